@@ -1,0 +1,45 @@
+package com.sap.esi.esp.lib.mm.config;
+
+import com.sap.engine.services.webservices.proxy.WSProxyHelper;
+import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
+import com.sap.tc.logging.Location;
+
+import java.util.Hashtable;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+public class ESPServiceSingletonInstance {
+
+    /**
+     * Traces from this class are written under the WSProxyHelper location.
+     */
+    private static Location LOCATION = Location.getLocation(WSProxyHelper.class);
+    private static ESPServiceProxy espService = null;
+
+    private ESPServiceSingletonInstance() {
+    }
+
+    /**
+     * Looks up the service once by its naming name with the domain flag set and caches it in the
+     * static field. A failed lookup is not cached, so the next call tries again.
+     */
+    public static ESPServiceProxy getInstance() throws TechnicalException {
+
+        if (espService == null){
+            try {
+                Hashtable<String, String> env = new Hashtable<String, String>();
+                env.put("domain", "true");
+                InitialContext ic = new InitialContext(env);
+                espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
+            } catch (NamingException e) {
+                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                throw new TechnicalException(e);
+            }
+        }
+        return espService;
+    }
+
+
+
+}

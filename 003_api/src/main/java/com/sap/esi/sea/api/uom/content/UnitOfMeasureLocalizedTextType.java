@@ -1,0 +1,137 @@
+package com.sap.esi.sea.api.uom.content;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for UnitOfMeasureLocalizedTextType complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType name="UnitOfMeasureLocalizedTextType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="commercialName" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="lang" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="longDescription" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="shortDescription" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+  @XmlAccessorType(XmlAccessType.FIELD)
+  @XmlType(name = "UnitOfMeasureLocalizedTextType", propOrder = { 
+    "commercialName",
+    "lang",
+    "longDescription",
+    "shortDescription"
+  })
+public class UnitOfMeasureLocalizedTextType {
+
+  // propOrder places lang between commercialName and longDescription, matching the schema
+  // sequence. Output order comes from propOrder, not from the order the fields are declared.
+  protected String commercialName;
+  // lang is the only required element here, but it is not checked on unmarshal without validation
+  // and can be null.
+  @XmlElement(required = true)
+  protected String lang;
+  // The three text fields are optional and null when the element is absent. An empty element gives
+  // an empty string instead of null.
+  protected String longDescription;
+  protected String shortDescription;
+
+  /**
+   * Gets the value of the commercialName property.
+   * 
+   * @return possible object is {@link String }
+   * 
+   */
+  public String getCommercialName() {
+    return commercialName;
+  }
+
+  /**
+   * Sets the value of the commercialName property.
+   * 
+   * @param value
+   *          allowed object is {@link String }
+   * 
+   */
+  public void setCommercialName(String value) {
+    this.commercialName = value;
+  }
+
+  /**
+   * Gets the value of the lang property.
+   * 
+   * @return possible object is {@link String }
+   * 
+   */
+  public String getLang() {
+    return lang;
+  }
+
+  /**
+   * Sets the value of the lang property.
+   * 
+   * @param value
+   *          allowed object is {@link String }
+   * 
+   */
+  public void setLang(String value) {
+    this.lang = value;
+  }
+
+  /**
+   * Gets the value of the longDescription property.
+   * 
+   * @return possible object is {@link String }
+   * 
+   */
+  public String getLongDescription() {
+    return longDescription;
+  }
+
+  /**
+   * Sets the value of the longDescription property.
+   * 
+   * @param value
+   *          allowed object is {@link String }
+   * 
+   */
+  public void setLongDescription(String value) {
+    this.longDescription = value;
+  }
+
+  /**
+   * Gets the value of the shortDescription property.
+   * 
+   * @return possible object is {@link String }
+   * 
+   */
+  public String getShortDescription() {
+    return shortDescription;
+  }
+
+  /**
+   * Sets the value of the shortDescription property.
+   * 
+   * @param value
+   *          allowed object is {@link String }
+   * 
+   */
+  public void setShortDescription(String value) {
+    this.shortDescription = value;
+  }
+}

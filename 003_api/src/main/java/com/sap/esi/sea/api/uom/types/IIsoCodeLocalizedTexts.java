@@ -1,0 +1,22 @@
+package com.sap.esi.sea.api.uom.types;
+
+import com.sap.esi.sea.api.types.ISeaEntity;
+
+/**
+ * Description of an ISO code in one language; only the description can be set.
+ */
+public interface IIsoCodeLocalizedTexts extends ISeaEntity {
+
+	public String getLang();
+
+	public String getDescription();
+
+	/**
+	 * Set description
+	 * 
+	 * @param description
+	 */
+	public void setDescription(String description);
+
+	public IIsoCode getIsoCode();
+}

@@ -1,0 +1,77 @@
+package com.sap.esi.uddi.sr.cs.api.types;
+
+import java.io.Serializable;
+
+/**
+ * Represents classification system list<br>
+ * 
+ */
+
+public class ClassificationSystemList implements Serializable {
+	private static final long serialVersionUID = 15L;
+	private long version;
+	private ListDescription listDesc;
+	/**
+	 * Starts as an empty array rather than null, to match the zeroed list description.
+	 */
+	private ClassificationSystem[] classificationSystems = new ClassificationSystem[0];
+
+	/**
+	 * Every new list has a description with counts and head at 0. getListDesc returns null only
+	 * after setListDesc(null).
+	 */
+	public ClassificationSystemList() {
+		ListDescription desc = new ListDescription();
+		desc.setActualCount(0);
+		desc.setIncludedCount(0);
+		desc.setListHead(0);
+		setListDesc(desc);
+	}
+
+	/**
+	 * @return the classificationSystems
+	 */
+	public ClassificationSystem[] getClassificationSystems() {
+		return classificationSystems;
+	}
+
+	/**
+	 * @param classificationSystems
+	 *            the classificationSystems to set
+	 */
+	public void setClassificationSystems(ClassificationSystem[] classificationSystems) {
+		// Stored as given. The list description is not updated to match the array's length.
+		this.classificationSystems = classificationSystems;
+	}
+
+	/**
+	 * @return the listDesc
+	 */
+	public ListDescription getListDesc() {
+		return listDesc;
+	}
+
+	/**
+	 * @return the version
+	 */
+	public long getVersion() {
+		return version;
+	}
+
+	/**
+	 * @param description
+	 *            the listDesc to set
+	 */
+	public void setListDesc(ListDescription description) {
+		this.listDesc = description;
+	}
+
+	/**
+	 * @param version
+	 *            the version to set
+	 */
+	public void setVersion(long version) {
+		this.version = version;
+	}
+
+}
