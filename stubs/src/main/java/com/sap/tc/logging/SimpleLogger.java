@@ -17,8 +17,9 @@ public final class SimpleLogger {
 		return category.write(severity, location == null ? null : location.getName(), withId(messageID, message), args, null);
 	}
 
-	public static LogRecord log(int severity, Category category, Location location, String messageID, String message) {
-		return category.write(severity, location == null ? null : location.getName(), withId(messageID, message), null, null);
+	public static LogRecord log(int severity, Category category, Location location, String messageID, String message,
+			Object... args) {
+		return category.write(severity, location == null ? null : location.getName(), withId(messageID, message), args, null);
 	}
 
 	public static LogRecord trace(int severity, Location location, String message) {

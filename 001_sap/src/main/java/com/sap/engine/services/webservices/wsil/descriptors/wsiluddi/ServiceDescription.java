@@ -66,7 +66,7 @@ public java.lang.String _d_originalLocalName() { return ""; }
     FIELDINFO[0].typeUri = "urn:uddi-org:api_v2";
     FIELDINFO[0].getterMethod = "getServiceKey";
     FIELDINFO[0].setterMethod = "setServiceKey";
-    FIELDINFO[0].checkMethod = "hasServiceKey";
+    FIELDINFO[0].checkMethod = null;
   }
 
 

@@ -1,5 +1,8 @@
 package com.sap.esi.esp.lib.mass.entity.xml;
 
+import com.sap.esi.esp.lib.mass.entity.xml.profile.SRTProfile;
+import com.sap.esi.esp.lib.mass.entity.xml.profile.SRTProperties;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

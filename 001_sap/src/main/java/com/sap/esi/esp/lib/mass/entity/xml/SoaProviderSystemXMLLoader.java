@@ -1,0 +1,55 @@
+package com.sap.esi.esp.lib.mass.entity.xml;
+
+import com.sap.engine.services.webservices.jaxrpc.encoding.XMLMarshaller;
+import com.sap.engine.services.webservices.jaxrpc.exceptions.TypeMappingException;
+import com.sap.esi.esp.lib.mass.entity.xml.providersystem.SoaProviderSystem;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Loader of provider systems (destination templates). Reads and writes its XML through one shared
+ * XMLMarshaller, configured when the class loads from
+ * /com/sap/esi/esp/lib/mass/entity/xml/providersystem/frm/types.xml.
+ */
+public class SoaProviderSystemXMLLoader {
+	protected static XMLMarshaller marshaller;
+	protected static QName elementName;
+	static {
+		try {
+			marshaller = new XMLMarshaller();
+			marshaller.setStringTrim(true);
+			InputStream config = SoaProviderSystemXMLLoader.class.getResourceAsStream("/com/sap/esi/esp/lib/mass/entity/xml/providersystem/frm/types.xml");
+			marshaller.init(config, SoaProviderSystemXMLLoader.class.getClassLoader());
+			config.close();
+		} catch (Exception mEx) {
+			throw new ExceptionInInitializerError(mEx);
+		}
+		elementName = new QName("http://sap.com/xi/BASIS", "soaProviderSystem");
+	}
+
+	/**
+	 * Closes the input, also when reading fails.
+	 */
+	public synchronized static SoaProviderSystem load(InputStream input) throws TypeMappingException, IOException {
+		try {
+			return (SoaProviderSystem) marshaller.unmarshal(SoaProviderSystem.class, elementName, input);
+		} finally {
+			input.close();
+		}
+	}
+
+	/**
+	 * Closes the output, also when writing fails.
+	 */
+	public synchronized static void store(SoaProviderSystem item, OutputStream output) throws TypeMappingException, IOException {
+		try {
+			marshaller.marshal(item, elementName, output);
+		} finally {
+			output.close();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the host application server's web-services framework: a list of configuration
+ * properties. Not the real library.
+ */
+package com.sap.engine.services.webservices.espbase.configuration;
+
+public class PropertyListType {
+	private PropertyType[] property = new PropertyType[0];
+	private Boolean selected;
+
+	public PropertyType[] getProperty() {
+		return property;
+	}
+
+	public void setProperty(PropertyType[] property) {
+		this.property = property;
+	}
+
+	public Boolean getSelected() {
+		return selected;
+	}
+
+	public void setSelected(Boolean selected) {
+		this.selected = selected;
+	}
+
+	public void addProperty(PropertyType p) {
+		PropertyType[] properties = new PropertyType[property.length + 1];
+		System.arraycopy(property, 0, properties, 0, property.length);
+		properties[property.length] = p;
+		property = properties;
+	}
+
+	public void addProperty(String namespace, String name, String value) {
+		PropertyType p = new PropertyType();
+		p.setNamespace(namespace);
+		p.setName(name);
+		p.set_value(value);
+		addProperty(p);
+	}
+
+	/**
+	 * The value of the first property with that namespace and local name, or null.
+	 */
+	public String getPropertyValue(String namespace, String name) {
+		for (PropertyType p : property) {
+			if (name.equals(p.getName()) && namespace.equals(p.getNamespace())) {
+				return p.get_value();
+			}
+		}
+		return null;
+	}
+}
