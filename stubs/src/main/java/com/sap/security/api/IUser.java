@@ -8,7 +8,7 @@ import java.security.AccessControlException;
 import java.security.Permission;
 import java.util.Locale;
 
-public interface IUser {
+public interface IUser extends IPrincipal {
 	String getUniqueID();
 
 	String getDisplayName();

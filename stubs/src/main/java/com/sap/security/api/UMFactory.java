@@ -4,9 +4,23 @@
  * kept for the life of the process and found again by ID or unique name. One user is logged in:
  * logon ID from the system property "um.user" (else "user.name"), locale from the system property
  * "um.locale" as a language tag (else the default locale), read at each call. A user holds the
- * permissions of the roles it belongs to, directly or through a group. Not the real library.
+ * permissions of the roles it belongs to, directly or through a group. The system landscape
+ * "DestinationService" holds the destinations of the destination service (any type) as systems, by
+ * name; the mapped logon data for such a system comes from the settings "umap.<alias>.user" and
+ * "umap.<alias>.password", read at each call. Not the real library.
  */
 package com.sap.security.api;
+
+import com.sap.security.api.umap.IUserMapping;
+import com.sap.security.api.umap.IUserMappingData;
+import com.sap.security.api.umap.NoLogonDataAvailableException;
+import com.sap.security.api.umap.system.ExceptionInImplementationException;
+import com.sap.security.api.umap.system.ISystemLandscape;
+import com.sap.security.api.umap.system.ISystemLandscapeFactory;
+import com.sap.security.api.umap.system.ISystemLandscapeObject;
+import com.sap.security.core.server.destinations.api.DestinationException;
+import com.sap.security.core.server.destinations.api.DestinationService;
+import com.sap.security.core.server.destinations.api.DestinationServiceLocator;
 
 import java.security.AccessControlException;
 import java.security.Permission;
@@ -99,7 +113,62 @@ public final class UMFactory {
 		}
 	};
 
+	private static final String DESTINATION_LANDSCAPE = "DestinationService";
+
+	private static final ISystemLandscapeFactory LANDSCAPE_FACTORY = new ISystemLandscapeFactory() {
+		public ISystemLandscape getLandscape(String name) {
+			if (!DESTINATION_LANDSCAPE.equals(name)) {
+				return null;
+			}
+			return new ISystemLandscape() {
+				public ISystemLandscapeObject getSystemByAlias(final String alias)
+						throws ExceptionInImplementationException {
+					try {
+						DestinationService service = DestinationServiceLocator.getInstance();
+						for (String type : service.getDestinationTypes()) {
+							if (service.existsDestination(type, alias)) {
+								return new ISystemLandscapeObject() {
+									public String getAlias() {
+										return alias;
+									}
+								};
+							}
+						}
+						return null;
+					} catch (DestinationException e) {
+						throw new ExceptionInImplementationException(e.getMessage(), e);
+					}
+				}
+			};
+		}
+	};
+
+	private static final IUserMapping USER_MAPPING = new IUserMapping() {
+		public IUserMappingData getUserMappingData(final ISystemLandscapeObject system, IPrincipal principal) {
+			return new IUserMappingData() {
+				@SuppressWarnings({ "unchecked", "rawtypes" })
+				public void enrich(Map map) throws NoLogonDataAvailableException {
+					String alias = system == null ? null : system.getAlias();
+					String user = alias == null ? null : System.getProperty("umap." + alias + ".user");
+					if (user == null) {
+						throw new NoLogonDataAvailableException("No logon data for system " + alias);
+					}
+					map.put("user", user);
+					map.put("mappedpassword", System.getProperty("umap." + alias + ".password", ""));
+				}
+			};
+		}
+	};
+
 	private UMFactory() {
+	}
+
+	public static ISystemLandscapeFactory getSystemLandscapeFactory() {
+		return LANDSCAPE_FACTORY;
+	}
+
+	public static IUserMapping getUserMapping() {
+		return USER_MAPPING;
 	}
 
 	public static IAuthentication getAuthenticator() {

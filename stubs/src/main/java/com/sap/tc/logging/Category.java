@@ -45,6 +45,10 @@ public class Category extends LogController {
 		return write(Severity.WARNING, location == null ? null : location.getName(), message, null, null);
 	}
 
+	public LogRecord warningT(Location location, String message, Object[] args) {
+		return write(Severity.WARNING, location == null ? null : location.getName(), message, args, null);
+	}
+
 	public LogRecord errorT(Location location, String message) {
 		return write(Severity.ERROR, location == null ? null : location.getName(), message, null, null);
 	}

@@ -9,6 +9,15 @@ public class WSDLInfo {
 	private String style;
 	private String url;
 
+	public WSDLInfo() {
+	}
+
+	public WSDLInfo(String mode, String style, String url) {
+		this.mode = mode;
+		this.style = style;
+		this.url = url;
+	}
+
 	public String getMode() {
 		return mode;
 	}

@@ -6,22 +6,35 @@
  */
 package com.sap.engine.interfaces.webservices.server;
 
+import com.sap.engine.interfaces.webservices.runtime.WSDLInfo;
 import com.sap.engine.services.webservices.espbase.configuration.BindingData;
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationManipulator;
 import com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition;
 import com.sap.engine.services.webservices.espbase.configuration.Service;
+import com.sap.engine.services.webservices.espbase.server.BuiltInWSEndpointManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 public class WebServicesContainerManipulator {
+	/**
+	 * The part of a service's WSDL asked for.
+	 */
+	public enum WsdlSection {
+		PORTTYPE, BINDING, SERVICE
+	}
+
 	private final Map<String, List<InterfaceDefinition>> definitions = new LinkedHashMap<String, List<InterfaceDefinition>>();
 	private final Map<String, List<Service>> services = new LinkedHashMap<String, List<Service>>();
+	/** application -> {SCA name, SCA vendor} */
+	private final Map<String, String[]> scaInfo = new LinkedHashMap<String, String[]>();
 	private final ConfigurationManipulator configurationManipulator = new ConfigurationManipulator();
+	private final BuiltInWSEndpointManager builtInWSEndpointManager = new BuiltInWSEndpointManager(this);
 
 	/**
 	 * The host's deployment of an application with its interface definitions and deployed
@@ -30,6 +43,90 @@ public class WebServicesContainerManipulator {
 	public synchronized void deploy(String applicationName, InterfaceDefinition[] interfaceDefinitions, Service[] deployedServices) {
 		definitions.put(applicationName, new ArrayList<InterfaceDefinition>(Arrays.asList(interfaceDefinitions)));
 		services.put(applicationName, new ArrayList<Service>(Arrays.asList(deployedServices)));
+	}
+
+	/**
+	 * The software component (name and vendor) the application was assembled in.
+	 */
+	public synchronized void setSCAInfo(String applicationName, String scaName, String scaVendor) {
+		scaInfo.put(applicationName, new String[] { scaName, scaVendor });
+	}
+
+	/**
+	 * Null for an application with no software component known.
+	 */
+	public synchronized String getSCAName(String applicationName) {
+		String[] info = scaInfo.get(applicationName);
+		return info == null ? null : info[0];
+	}
+
+	public synchronized String getSCAVendor(String applicationName) {
+		String[] info = scaInfo.get(applicationName);
+		return info == null ? null : info[1];
+	}
+
+	public BuiltInWSEndpointManager getBuiltInWSEndpointManager() {
+		return builtInWSEndpointManager;
+	}
+
+	/**
+	 * The full address of an endpoint: a relative binding URL is put under the configuration root
+	 * (when one is given) on this server's HTTP address (host from the setting host.name, default
+	 * localhost; port from host.http.port, default 50000). An absolute URL is kept.
+	 */
+	public String getWSEndpointURL(String configurationRoot, String bindingDataUrl) {
+		if (bindingDataUrl != null && bindingDataUrl.indexOf("://") > 0) {
+			return bindingDataUrl;
+		}
+		StringBuilder result = new StringBuilder("http://").append(System.getProperty("host.name", "localhost")).append(':')
+				.append(System.getProperty("host.http.port", "50000"));
+		if (configurationRoot != null && trim(configurationRoot).length() > 0) {
+			result.append('/').append(trim(configurationRoot));
+		}
+		if (bindingDataUrl != null && trim(bindingDataUrl).length() > 0) {
+			result.append('/').append(trim(bindingDataUrl));
+		}
+		return result.toString();
+	}
+
+	/**
+	 * The WSDL of the endpoint for the section: its path on this server with the query
+	 * "?wsdl&mode=sap_wsdl&style=" and the section in lower case.
+	 */
+	public List<WSDLInfo> getAllWSDLInfo(String configurationRoot, String bindingDataUrl, WsdlSection section) {
+		String endpoint = getWSEndpointURL(configurationRoot, bindingDataUrl);
+		int hostEnd = endpoint.indexOf('/', endpoint.indexOf("://") + 3);
+		String path = hostEnd < 0 ? "/" : endpoint.substring(hostEnd);
+		String style = section.name().toLowerCase(Locale.ENGLISH);
+		List<WSDLInfo> result = new ArrayList<WSDLInfo>();
+		result.add(new WSDLInfo("sap_wsdl", style, path + "?wsdl&mode=sap_wsdl&style=" + style));
+		return result;
+	}
+
+	/**
+	 * The full address of the binding bindingDataName of the service (by name) of the application,
+	 * null when there is no such binding.
+	 */
+	public synchronized String getBindingAddress(String applicationName, String serviceName, String bindingDataName) {
+		List<Service> list = services.get(applicationName);
+		for (Service service : list == null ? new ArrayList<Service>() : list) {
+			if (service.getName() != null && service.getName().equals(serviceName) && service.getServiceData() != null) {
+				for (BindingData bindingData : service.getServiceData().getBindingData()) {
+					if (bindingDataName != null && bindingDataName.equals(bindingData.getName())) {
+						return getWSEndpointURL(service.getServiceData().getContextRoot(), bindingData.getUrl());
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The deployed services of the application.
+	 */
+	public synchronized Object[] getServices(String applicationName) {
+		List<Service> list = services.get(applicationName);
+		return list == null ? new Service[0] : list.toArray(new Service[list.size()]);
 	}
 
 	public synchronized String[] getApplicationNames() {
@@ -163,6 +260,17 @@ public class WebServicesContainerManipulator {
 			}
 		}
 		return -1;
+	}
+
+	private static String trim(String path) {
+		String result = path;
+		while (result.startsWith("/")) {
+			result = result.substring(1);
+		}
+		while (result.endsWith("/")) {
+			result = result.substring(0, result.length() - 1);
+		}
+		return result;
 	}
 
 	private static String key(Service service) {

@@ -98,4 +98,6 @@ public interface BinaryPersistentHelper {
 	public void deleteRTConfig(boolean isDefault, String serviceName) throws TechnicalException;
 	
 	public DestinationService getDestinationService();
+
+	public BinaryPersistentUtil getBinaryPersistentUtil();
 }

@@ -12,6 +12,7 @@ import com.sap.esi.esp.adm.be.model.impl.QNameImpl;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.SAMLModifyManagerImpl;
 
+import javax.management.NotCompliantMBeanException;
 import javax.management.openmbean.CompositeData;
 import javax.management.openmbean.OpenDataException;
 
@@ -20,7 +21,7 @@ import javax.management.openmbean.OpenDataException;
  * directions the core PropertyListType arrays are converted to and from the JMX PropertyList
  * model.
  */
-public class SAMLManager implements SAMLManagerMBean {
+public class SAMLManager extends OpenDataStandardMBean implements SAMLManagerMBean {
 
 	private SAMLModifyManagerImpl modifyManager;
 
@@ -28,7 +29,8 @@ public class SAMLManager implements SAMLManagerMBean {
 
 	public SAMLManager(
 			SAMLConfigManager samlConfigManager,
-			SAMLModifyManagerImpl modifyManager) {
+			SAMLModifyManagerImpl modifyManager) throws NotCompliantMBeanException {
+		super(SAMLManagerMBean.class);
 
 		this.configManager = samlConfigManager;
 		this.modifyManager = modifyManager;

@@ -56,6 +56,7 @@ import com.sap.esi.esp.lib.mm.config.types.impl.PropertyListImpl;
 
 import java.util.HashMap;
 
+import javax.management.NotCompliantMBeanException;
 import javax.management.openmbean.CompositeData;
 import javax.management.openmbean.OpenDataException;
 import javax.xml.namespace.QName;
@@ -68,7 +69,7 @@ import javax.xml.namespace.QName;
  * Mappers from mm to be keep array length and order and do not check for null, so a null array or
  * element from the service surfaces as a NullPointerException.
  */
-public class WSConfigManager implements WSConfigManagerMBean {
+public class WSConfigManager extends OpenDataStandardMBean implements WSConfigManagerMBean {
 
 	/**
 	 * Descriptions are always read in this locale and tagged with it, whatever the caller's
@@ -90,7 +91,8 @@ public class WSConfigManager implements WSConfigManagerMBean {
 
 	private static final ProfileAssignment[] EMPTY_ARRAY_OF_MM_PROFILE_ASSIGNMENT = new ProfileAssignment[0];
 
-	public WSConfigManager(ESPServiceInterface serviceInterface) {
+	public WSConfigManager(ESPServiceInterface serviceInterface) throws NotCompliantMBeanException {
+		super(WSConfigManagerMBean.class);
 		this.serviceInterface = serviceInterface;
 	}
 

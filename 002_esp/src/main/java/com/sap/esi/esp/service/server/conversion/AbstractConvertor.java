@@ -2,6 +2,8 @@ package com.sap.esi.esp.service.server.conversion;
 
 import com.sap.esi.esp.interfaces.server.ESPServiceInterface;
 import com.sap.esi.esp.lib.mm.config.BinaryPersistentHelper;
+import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
+import com.sap.esi.esp.service.server.mass.SOAObjectAccessor;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
 
@@ -46,6 +48,13 @@ public abstract class AbstractConvertor implements IConvertor {
 
     public boolean beDebug() {
         return location.beDebug();
+    }
+
+    /**
+     * Access to the stored SOA objects over the ESP service.
+     */
+    protected SOAObjectAccessor getSOAObjectAccesssor() throws TechnicalException {
+        return new SOAObjectAccessor(espService);
     }
 
 }

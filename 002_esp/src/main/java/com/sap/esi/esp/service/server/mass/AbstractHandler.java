@@ -43,6 +43,19 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
     }
 
     /**
+     * The batch job's deferred processing of all objects of the handled type. Handlers with no
+     * deferred work keep this empty.
+     */
+    public void processAsynch() throws TechnicalException {
+    }
+
+    /**
+     * The deferred processing of one object. Handlers with no deferred work keep this empty.
+     */
+    public void processAsynch(SOAObject soaObject) throws TechnicalException {
+    }
+
+    /**
      * Saves each scenario on its own. A TechnicalException is logged with its trace id and the
      * loop continues, so the remaining scenarios are still saved. A null set does nothing.
      */

@@ -16,7 +16,6 @@ import com.sap.tc.logging.Location;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -66,7 +65,7 @@ public class WSDLStorageImpl extends WSDLStorage {
    */
   private ApplicationServiceContext serviceContext;  
   
-  // copies the stream into memory and also dumps its content to ./wsdlroot.xml
+  // copies the stream into memory
   public static InputStream copyInputStream(InputStream in) throws IOException {
     // The loop reads 10240-byte chunks until read returns -1. The whole stream is held in memory,
     // so its size is limited only by the heap.
@@ -76,10 +75,6 @@ public class WSDLStorageImpl extends WSDLStorage {
     while((len=in.read(b))!=-1) {
       out.write(b,0,len);
     }
-    
-    FileOutputStream fo=new FileOutputStream("./wsdlroot.xml");
-    fo.write(out.toByteArray());
-    fo.close();
     return new ByteArrayInputStream(out.toByteArray());
   }  
   /**

@@ -19,6 +19,9 @@ public class BindingData extends PropertyHolder {
 	private boolean active;
 	private boolean editable;
 	private OperationData[] operation = new OperationData[0];
+	private boolean original = true;
+	private Object configValue;
+	private Object uddiEntity;
 
 	public String getName() {
 		return name;
@@ -130,5 +133,64 @@ public class BindingData extends PropertyHolder {
 
 	public void setOperation(OperationData[] operation) {
 		this.operation = operation;
+	}
+
+	/**
+	 * True for a binding data as read from the WSDL, false once a configuration was applied to it.
+	 */
+	public boolean isOriginal() {
+		return original;
+	}
+
+	public void setOriginal(boolean original) {
+		this.original = original;
+	}
+
+	public Object getConfigValue() {
+		return configValue;
+	}
+
+	public void setConfigValue(Object configValue) {
+		this.configValue = configValue;
+	}
+
+	public Object getUDDIEntity() {
+		return uddiEntity;
+	}
+
+	public void setUDDIEntity(Object uddiEntity) {
+		this.uddiEntity = uddiEntity;
+	}
+
+	/**
+	 * A readable dump: names, address, binding, variant and the properties of the binding and of
+	 * its operations.
+	 */
+	public static String dumpBindingData(BindingData bindingData) {
+		if (bindingData == null) {
+			return "null";
+		}
+		StringBuilder result = new StringBuilder();
+		result.append("Name: ").append(bindingData.getName()).append("\r\n");
+		result.append("Binding: {").append(bindingData.getBindingNamespace()).append('}').append(bindingData.getBindingName()).append("\r\n");
+		result.append("Url: ").append(bindingData.getUrl()).append("\r\n");
+		result.append("Variant: ").append(bindingData.getVariantName()).append(", interface: ").append(bindingData.getInterfaceId())
+				.append(", original: ").append(bindingData.isOriginal()).append("\r\n");
+		dumpProperties(result, "  ", bindingData.getPropertyList());
+		OperationData[] operations = bindingData.getOperation();
+		for (int i = 0; operations != null && i < operations.length; i++) {
+			result.append("  Operation: ").append(operations[i].getName()).append("\r\n");
+			dumpProperties(result, "    ", operations[i].getPropertyList());
+		}
+		return result.toString();
+	}
+
+	private static void dumpProperties(StringBuilder result, String indent, PropertyListType[] lists) {
+		for (int i = 0; lists != null && i < lists.length; i++) {
+			for (PropertyType p : lists[i].getProperty()) {
+				result.append(indent).append('{').append(p.getNamespace()).append('}').append(p.getName()).append(" = ")
+						.append(p.get_value()).append("\r\n");
+			}
+		}
 	}
 }

@@ -20,6 +20,9 @@ import java.util.Map;
 import javax.xml.namespace.QName;
 
 public class ConfigurationBuilder {
+	private static final String AUTHENTICATION_NS = "http://www.sap.com/webas/630/soap/features/authentication/";
+	private static final String AUTHENTICATION_METHOD = "AuthenticationMethod";
+
 	private final ConfigurationMarshallerFactory factory;
 
 	public ConfigurationBuilder(ConfigurationMarshallerFactory factory) throws ConfigurationMarshallerException {
@@ -71,6 +74,27 @@ public class ConfigurationBuilder {
 		}
 		root.getRTConfig().setService(services);
 		return root;
+	}
+
+	/**
+	 * The mode (consumer or provider side) leaves the result unchanged here.
+	 */
+	public ConfigurationRoot create(Definitions definitions, int mode) throws ConfigurationException {
+		return create(definitions);
+	}
+
+	/**
+	 * True when the binding data carries an authentication method, which only the WSDL's policies
+	 * (through the marshallers) put there while it is built.
+	 */
+	public boolean isAuthenticationMethodFromWSDL(BindingData bindingData) {
+		PropertyListType[] lists = bindingData.getPropertyList();
+		for (int i = 0; lists != null && i < lists.length; i++) {
+			if (lists[i].getPropertyValue(AUTHENTICATION_NS, AUTHENTICATION_METHOD) != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private BindingData createBindingData(Definitions definitions, Endpoint endpoint,

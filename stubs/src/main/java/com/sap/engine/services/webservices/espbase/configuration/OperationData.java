@@ -6,6 +6,7 @@ package com.sap.engine.services.webservices.espbase.configuration;
 
 public class OperationData extends PropertyHolder {
 	private String name;
+	private Object configValue;
 
 	public String getName() {
 		return name;
@@ -13,6 +14,14 @@ public class OperationData extends PropertyHolder {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public Object getConfigValue() {
+		return configValue;
+	}
+
+	public void setConfigValue(Object configValue) {
+		this.configValue = configValue;
 	}
 
 	public OperationData makeCopyWithoutProperties() {

@@ -4,6 +4,8 @@
  */
 package com.sap.engine.services.webservices.espbase.configuration;
 
+import javax.xml.namespace.QName;
+
 public class PropertyListType {
 	private PropertyType[] property = new PropertyType[0];
 	private Boolean selected;
@@ -46,6 +48,18 @@ public class PropertyListType {
 		for (PropertyType p : property) {
 			if (name.equals(p.getName()) && namespace.equals(p.getNamespace())) {
 				return p.get_value();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first property with that namespace and local name, or null.
+	 */
+	public PropertyType getProperty(QName name) {
+		for (PropertyType p : property) {
+			if (name.getLocalPart().equals(p.getName()) && name.getNamespaceURI().equals(p.getNamespace())) {
+				return p;
 			}
 		}
 		return null;

@@ -83,6 +83,14 @@ public class TypeMappingRegistryImpl {
 		return descriptors.get(c.getName());
 	}
 
+	/**
+	 * The XML type registered for the class, null when it has none.
+	 */
+	public QName getXmlType(Class c) {
+		String[] type = types.get(c.getName());
+		return type == null ? null : new QName(type[0], type[1]);
+	}
+
 	public void toXmlFile(File file) throws IOException {
 		try {
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();

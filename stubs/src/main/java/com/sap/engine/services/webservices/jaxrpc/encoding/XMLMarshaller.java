@@ -71,11 +71,22 @@ public class XMLMarshaller {
 		boolean choice;
 	}
 
-	private final TypeMappingRegistryImpl registry = new TypeMappingRegistryImpl();
+	private final TypeMappingRegistryImpl registry;
 	private final Map<String, String> prefixes = new HashMap<String, String>();
 	private final Map<Class, Model> models = new HashMap<Class, Model>();
 	private boolean indent;
 	private boolean stringTrim;
+
+	public XMLMarshaller() {
+		this(new TypeMappingRegistryImpl());
+	}
+
+	/**
+	 * A marshaller over the types of a loaded registry.
+	 */
+	public XMLMarshaller(TypeMappingRegistryImpl registry) {
+		this.registry = registry;
+	}
 
 	public void init(InputStream typesXml, ClassLoader loader) throws TypeMappingException, IOException {
 		registry.fromXML(typesXml, loader);

@@ -1,12 +1,18 @@
 /*
  * Stand-in for the host application server's destination service
  * (com.sap.security.core.server.destinations.api): keeps destinations by type and name in memory.
- * Not the real library.
+ * Built-in types: "HTTP", "RFC", "WSConsumer", "WSProvider"; more types are added through the
+ * destination type manager. Not the real library.
  */
 package com.sap.security.core.server.destinations.api;
 
+import com.sap.security.core.server.destinations.api.dynamictype.creation.DestinationTypeManager;
+import com.sap.security.core.server.destinations.api.dynamictype.creation.DestinationTypeSpec;
+import com.sap.security.core.server.destinations.api.dynamictype.usage.DynamicDestination;
+
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +23,44 @@ public class DestinationService {
 	/** type -> (name -> destination) */
 	private final Map<String, Map<String, Destination>> destinations = new HashMap<String, Map<String, Destination>>();
 
-	public synchronized boolean existsDestination(String type, String name) throws DestinationException, RemoteException {
+	private static final List<String> BUILT_IN_TYPES = Arrays.asList("HTTP", "RFC", "WSConsumer", "WSProvider");
+
+	private final DestinationTypeManager typeManager = new DestinationTypeManager();
+
+	/**
+	 * A new, unnamed destination of the type, not stored yet.
+	 *
+	 * @throws DestinationException if there is no such type
+	 */
+	public Destination createDestination(String type) throws DestinationException {
+		if ("HTTP".equals(type)) {
+			return new HTTPDestination();
+		} else if ("RFC".equals(type)) {
+			return new RFCDestination();
+		} else if ("WSConsumer".equals(type)) {
+			return new WSConsumerDestinationInternal();
+		} else if ("WSProvider".equals(type)) {
+			return new WSProviderDestinationInternal();
+		}
+		DestinationTypeSpec spec = typeManager.getDestinationType(type);
+		if (spec == null) {
+			throw new DestinationException("Unknown destination type " + type);
+		}
+		return new DynamicDestination(spec);
+	}
+
+	/** The built-in types and the stored dynamic ones. */
+	public List<String> getDestinationTypes() {
+		List<String> types = new ArrayList<String>(BUILT_IN_TYPES);
+		types.addAll(typeManager.getDestinationTypeNames());
+		return types;
+	}
+
+	public DestinationTypeManager getDestinationTypeManager() throws DestinationException {
+		return typeManager;
+	}
+
+	public synchronized boolean existsDestination(String type, String name) {
 		return byType(type).containsKey(name);
 	}
 

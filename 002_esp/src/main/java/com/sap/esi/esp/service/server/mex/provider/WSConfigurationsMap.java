@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Two-level registry: web service name to endpoint name to that endpoint's key list. Adding an
- * endpoint that already exists replaces its list.
+ * Two-level registry: web service name to endpoint name to that endpoint's key list. Adding keys
+ * for an endpoint that already exists appends them to its list (the metadata-exchange and the
+ * transfer keys of one binding are added one after the other).
  */
 public class WSConfigurationsMap {
  
@@ -22,7 +23,11 @@ public class WSConfigurationsMap {
             endpointMap = new HashMap<String,List>();
             map.put(wsName, endpointMap);
         }
-        endpointMap.put(endpointName, keys);
+        if (endpointMap.containsKey(endpointName)) {
+            endpointMap.get(endpointName).addAll(keys);
+        } else {
+            endpointMap.put(endpointName, new ArrayList(keys));
+        }
     }
 
     /**

@@ -1050,10 +1050,10 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 			com.sap.esi.esp.esregistry.types.ServiceDefinitionKey serviceDefinitionKey = ServiceDefinitionKeys[i];
 			ServiceDefinitionKey nextSDKey = new ServiceDefinitionKey();
 			// A null UDDI key is allowed; the search then relies on the logical key alone.
-			if (serviceDefinitionKey.getPhysicalSystemSldID() != null) {
+			if (serviceDefinitionKey.getServiceDefinitionUDDIKey() != null) {
 				try {
 					nextSDKey.setUddiKey(new URI(serviceDefinitionKey
-							.getPhysicalSystemSldID()));
+							.getServiceDefinitionUDDIKey()));
 				} catch (URISyntaxException e) {
 					throw new SRTechnicalException(e);
 				}
@@ -1389,6 +1389,9 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 		if (consumer) {
 			crl.add(createUDDIClassificationReference(
 					PROXY_NAME_KEY, "er-proxy"));
+		} else {
+			crl.add(createUDDIClassificationReference(
+					SERVICE_NAME_KEY, "er-service"));
 		}
 
 		// The software components group is added only when the helper returned a component name
@@ -3084,7 +3087,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 	public ClassificationSystemList getAllClassificationSystems()
 			throws SRTechnicalException {
 		try {
-			return localHome.getAllClassificationSystems(0L, 1, 1000);
+			return localHome.getAllClassificationSystems(0L, 1000, 1);
 		} catch (SRException e) {
 			throw new SRTechnicalException(e);
 		} catch (RemoteException e) {
@@ -3095,7 +3098,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 	public ClassificationSystemValueList getAllClassificationValues(
 			ClassificationSystemKey key) throws SRTechnicalException {
 		try {
-			return localHome.getClassificationSystemValues(key, 0L, 1, 10000);
+			return localHome.getClassificationSystemValues(key, 0L, 10000, 1);
 		} catch (SRException e) {
 			throw new SRTechnicalException(e);
 		} catch (RemoteException e) {

@@ -1,0 +1,26 @@
+package com.sap.esi.esp.adm.be.model;
+
+import javax.management.openmbean.CompositeData;
+import javax.management.openmbean.OpenDataException;
+
+/**
+ * Design-time data of the interface of a variant with its operations.
+ * Open-MBean data: a JMX client reads it as CompositeData with the items
+ * name, displayName, state, type, operations, configValues, propertyLists.
+ */
+public interface InterfaceData extends CompositeData {
+
+	void setName(QName name) throws OpenDataException;
+
+	void setDisplayName(String displayName) throws OpenDataException;
+
+	void setState(String state) throws OpenDataException;
+
+	void setType(String type) throws OpenDataException;
+
+	void setOperations(OperationData[] operations) throws OpenDataException;
+
+	void setConfigValues(ConfigValue[] configValues) throws OpenDataException;
+
+	void setPropertyLists(PropertyList[] propertyLists) throws OpenDataException;
+}

@@ -1,0 +1,65 @@
+package com.sap.esi.esp.adm.be.model.impl;
+
+import com.sap.esi.esp.adm.be.model.BindingOperationData;
+import com.sap.esi.esp.adm.be.model.ConfigValue;
+import com.sap.esi.esp.adm.be.model.PropertyList;
+import com.sap.esi.esp.adm.be.model.QName;
+
+import javax.management.openmbean.CompositeData;
+import javax.management.openmbean.CompositeType;
+import javax.management.openmbean.OpenDataException;
+import javax.management.openmbean.SimpleType;
+
+/**
+ * {@link BindingOperationData} as open-MBean data.
+ */
+public class BindingOperationDataImpl extends CompositeDataImpl implements BindingOperationData {
+
+	static final CompositeType TYPE = compositeType(BindingOperationData.class, BindingOperationDataImpl::new,
+			"name", QNameImpl.TYPE,
+			"displayName", SimpleType.STRING,
+			"state", SimpleType.STRING,
+			"type", SimpleType.STRING,
+			"configValues", arrayOf(ConfigValueImpl.TYPE),
+			"propertyLists", arrayOf(PropertyListImpl.TYPE));
+
+	public BindingOperationDataImpl() {
+		super(TYPE);
+	}
+
+	public BindingOperationDataImpl(CompositeData data) {
+		super(TYPE, data);
+	}
+
+	public QName getName() {
+		return item("name");
+	}
+
+	public void setName(QName name) throws OpenDataException {
+		set("name", name);
+	}
+
+	public void setDisplayName(String displayName) throws OpenDataException {
+		set("displayName", displayName);
+	}
+
+	public void setState(String state) throws OpenDataException {
+		set("state", state);
+	}
+
+	public void setType(String type) throws OpenDataException {
+		set("type", type);
+	}
+
+	public void setConfigValues(ConfigValue[] configValues) throws OpenDataException {
+		set("configValues", configValues);
+	}
+
+	public PropertyList[] getPropertyLists() {
+		return items("propertyLists", PropertyList[].class);
+	}
+
+	public void setPropertyLists(PropertyList[] propertyLists) throws OpenDataException {
+		set("propertyLists", propertyLists);
+	}
+}

@@ -1,0 +1,44 @@
+package com.sap.esi.esp.adm.be.model.impl;
+
+import com.sap.esi.esp.adm.be.model.VariantInfo;
+
+import javax.management.openmbean.CompositeType;
+import javax.management.openmbean.OpenDataException;
+import javax.management.openmbean.SimpleType;
+
+/**
+ * {@link VariantInfo} as open-MBean data.
+ */
+public class VariantInfoImpl extends CompositeDataImpl implements VariantInfo {
+
+	static final CompositeType TYPE = compositeType(VariantInfo.class, null,
+			"name", SimpleType.STRING,
+			"state", SimpleType.STRING,
+			"type", SimpleType.STRING,
+			"description", SimpleType.STRING,
+			"descriptionLocale", SimpleType.STRING);
+
+	public VariantInfoImpl() {
+		super(TYPE);
+	}
+
+	public void setName(String name) throws OpenDataException {
+		set("name", name);
+	}
+
+	public void setState(String state) throws OpenDataException {
+		set("state", state);
+	}
+
+	public void setType(String type) throws OpenDataException {
+		set("type", type);
+	}
+
+	public void setDescription(String description) throws OpenDataException {
+		set("description", description);
+	}
+
+	public void setDescriptionLocale(String descriptionLocale) throws OpenDataException {
+		set("descriptionLocale", descriptionLocale);
+	}
+}

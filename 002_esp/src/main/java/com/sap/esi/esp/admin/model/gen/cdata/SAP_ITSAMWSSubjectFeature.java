@@ -1,0 +1,40 @@
+package com.sap.esi.esp.admin.model.gen.cdata;
+
+public class SAP_ITSAMWSSubjectFeature {
+	private java.lang.String Description = null;
+	private java.lang.String Name = null;
+	private java.lang.String DisplayName = null;
+	private SAP_ITSAMWSFeatureDataList Features = null;
+
+	public java.lang.String getDescription() {
+		return Description;
+	}
+
+	public void setDescription(java.lang.String aDescription) {
+		Description = aDescription;
+	}
+
+	public java.lang.String getName() {
+		return Name;
+	}
+
+	public void setName(java.lang.String aName) {
+		Name = aName;
+	}
+
+	public java.lang.String getDisplayName() {
+		return DisplayName;
+	}
+
+	public void setDisplayName(java.lang.String aDisplayName) {
+		DisplayName = aDisplayName;
+	}
+
+	public SAP_ITSAMWSFeatureDataList getFeatures() {
+		return Features;
+	}
+
+	public void setFeatures(SAP_ITSAMWSFeatureDataList aFeatures) {
+		Features = aFeatures;
+	}
+}

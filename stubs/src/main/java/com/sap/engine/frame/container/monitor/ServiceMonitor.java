@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the host application server's system monitor: one service and its properties.
+ * Not the real library.
+ */
+package com.sap.engine.frame.container.monitor;
+
+import java.util.Properties;
+
+public class ServiceMonitor {
+
+	private final String name;
+
+	private final Properties properties;
+
+	public ServiceMonitor(String name, Properties properties) {
+		this.name = name;
+		this.properties = properties;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * The property's value, or null if the service has no such property.
+	 */
+	public String getProperty(String propertyName) {
+		return properties.getProperty(propertyName);
+	}
+
+	public void setProperty(String propertyName, String value) {
+		properties.setProperty(propertyName, value);
+	}
+}

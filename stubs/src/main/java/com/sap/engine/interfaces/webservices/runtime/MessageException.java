@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host application server's web-services runtime: a message that cannot be processed. Not the real library.
+ */
+package com.sap.engine.interfaces.webservices.runtime;
+
+public class MessageException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public MessageException(String message) {
+		super(message);
+	}
+
+	public MessageException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	public MessageException(Throwable cause) {
+		super(cause);
+	}
+}
