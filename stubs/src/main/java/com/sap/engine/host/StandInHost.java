@@ -114,8 +114,8 @@ public class StandInHost {
 	private ApplicationFrameAdaptor frame;
 
 	/**
-	 * Builds the host from the system properties, overridden by the settings given. A host empties
-	 * the in-memory JNDI name space when it is built.
+	 * Builds the host from the system properties, overridden by the settings given. A new host
+	 * starts empty: it empties the in-memory JNDI name space and the destination service.
 	 */
 	public StandInHost(Properties overrides) throws NamingException {
 		settings.putAll(System.getProperties());
@@ -130,6 +130,7 @@ public class StandInHost {
 			InMemoryContextFactory.reset();
 		}
 		naming = new InitialContext();
+		DestinationServiceLocator.reset();
 
 		String serviceName = setting("host.service.name", "tc~esi~esp~srv");
 		String hostName = setting("host.name", "localhost");

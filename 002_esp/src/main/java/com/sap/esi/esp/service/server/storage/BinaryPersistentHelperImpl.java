@@ -909,6 +909,17 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
 
             preserveIndexes(destinations, startPattern, type);
 
+            // preserveIndexes may rename the destinations, so the index entries getDestinations
+            // made follow their final names.
+            for (int i = 0; i < destinations.length; i++) {
+                String bindingName = ((WSDestinationInternal)destinations[i]).getBindingName();
+                if (bindingName != null) {
+                    index.put(getDestinationServiceIndexKey(singleService.getApplicationName(), singleService.getIfDefName(),
+                                                            singleService.getRtConfigName(), bindingName,
+                                                            singleService.isConsumer()), destinations[i].getName());
+                }
+            }
+
 
             // A destination whose name is in the old group is updated and then nulled, so the next
             // loop does not store it again. Its name also leaves the list, so it is not removed

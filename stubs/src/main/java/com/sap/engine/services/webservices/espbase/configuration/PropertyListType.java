@@ -6,7 +6,9 @@ package com.sap.engine.services.webservices.espbase.configuration;
 
 import javax.xml.namespace.QName;
 
-public class PropertyListType {
+public class PropertyListType implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private PropertyType[] property = new PropertyType[0];
 	private Boolean selected;
 

@@ -4,7 +4,9 @@
  */
 package com.sap.engine.services.webservices.espbase.configuration;
 
-public class PropertyType {
+public class PropertyType implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String name;
 	private String namespace;
 	private String value;

@@ -35,10 +35,6 @@ public class InterfaceMapping {
 		return operation == null ? null : operation[1];
 	}
 
-	public String[] getActions() {
-		return operations.keySet().toArray(new String[operations.size()]);
-	}
-
 	public ImplementationLink getImplementationLink() {
 		return implementationLink;
 	}

@@ -175,6 +175,8 @@ public class BuiltInWSEndpointManager {
 		String name = endpoint.mapping.getJavaMethodForAction(endpoint.action);
 		for (Method method : endpoint.implementation.getClass().getMethods()) {
 			if (method.getName().equals(name) && method.getParameterTypes().length <= 1) {
+				// the implementation class itself need not be public
+				method.setAccessible(true);
 				return method;
 			}
 		}

@@ -59,10 +59,6 @@ public class DynamicServiceImpl implements javax.xml.rpc.Service {
 			this.types = types;
 		}
 
-		public TypeMappingRegistryImpl getTypes() {
-			return types;
-		}
-
 		public TypeMapping register(String encodingStyleURI, TypeMapping mapping) {
 			return mappings.put(encodingStyleURI, mapping);
 		}
@@ -150,10 +146,6 @@ public class DynamicServiceImpl implements javax.xml.rpc.Service {
 
 	protected void setServiceMode(int serviceMode) {
 		this.serviceMode = serviceMode;
-	}
-
-	public MappingRules getMappingRules() {
-		return mappingRules;
 	}
 
 	public QName getServiceName() {

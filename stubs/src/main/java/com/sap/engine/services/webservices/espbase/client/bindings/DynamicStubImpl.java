@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host application server's web-services client: the stub of a logical port, with
- * its binding data and its properties (e.g. the endpoint address). Not the real library.
+ * Stand-in for the host application server's web-services client: the stub of a logical port with
+ * its properties (e.g. the endpoint address, from its binding data). Not the real library.
  */
 package com.sap.engine.services.webservices.espbase.client.bindings;
 
@@ -15,7 +15,6 @@ import javax.xml.rpc.Stub;
 
 public class DynamicStubImpl implements Stub, Remote {
 	private final Map<String, Object> properties = new LinkedHashMap<String, Object>();
-	private BindingData bindingData;
 
 	public void _setProperty(String name, Object value) {
 		properties.put(name, value);
@@ -29,15 +28,7 @@ public class DynamicStubImpl implements Stub, Remote {
 		return properties.keySet().iterator();
 	}
 
-	/**
-	 * The binding data the port runs with.
-	 */
-	public BindingData _getBindingData() {
-		return bindingData;
-	}
-
 	void init(BindingData bindingData) {
-		this.bindingData = bindingData;
 		if (bindingData.getUrl() != null) {
 			_setProperty(ENDPOINT_ADDRESS_PROPERTY, bindingData.getUrl());
 		}
