@@ -137,6 +137,14 @@ public class StandInHost {
 		int httpPort = Integer.parseInt(setting("host.http.port", "50000"));
 		int httpsPort = Integer.parseInt(setting("host.https.port", "50001"));
 
+		// the system landscape (com.sap.lcr) reads the system's SID and database host from these
+		if (System.getProperty("lcr.sid") == null) {
+			System.setProperty("lcr.sid", setting("host.cluster.name", "ESP"));
+		}
+		if (System.getProperty("lcr.dbhost") == null) {
+			System.setProperty("lcr.dbhost", hostName);
+		}
+
 		objectRegistry = new ObjectRegistry(serviceName, naming);
 		objectRegistry.registerInterfaceProvider(SHELL, shell);
 		objectRegistry.registerInterfaceProvider(CONTAINER, containerManagement);

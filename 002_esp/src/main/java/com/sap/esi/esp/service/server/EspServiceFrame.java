@@ -101,6 +101,8 @@ public class EspServiceFrame extends ApplicationFrameAdaptor implements Containe
 
 	private ObjectName esbTraceCfgObjName;
 
+	private ObjectName soaConfigObjName;
+
 	private ESPServiceInterface espService;
 
 	private ConfigurationsDeployManager cfgarContainer;
@@ -247,6 +249,8 @@ public class EspServiceFrame extends ApplicationFrameAdaptor implements Containe
 				mbs.unregisterMBean(searchObjName);
 				//unregister mbean
 				mbs.unregisterMBean(esbTraceCfgObjName);
+				// unregister mbean
+				mbs.unregisterMBean(soaConfigObjName);
 			} catch (InstanceNotFoundException e) {
 				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			} catch (MBeanRegistrationException e) {
@@ -623,14 +627,13 @@ public class EspServiceFrame extends ApplicationFrameAdaptor implements Containe
             searchObjName.append("SAP_ITSAMJ2eeCluster.CreationClassName=SAP_ITSAMJ2eeCluster,");
             searchObjName.append("type=SAP_ITSAMJ2eeCluster.SAP_ITSAMSOAConfigManager");
 
-            // This assignment replaces the name stored by the search MBean block above.
-            this.searchObjName = new ObjectName(searchObjName.toString());
+            this.soaConfigObjName = new ObjectName(searchObjName.toString());
 			if(LOCATION.beDebug()){
 				LOCATION.debugT("register smart config mbean under " + searchObjName.toString());
 			}
           mbs.registerMBean(
                     new SAP_ITSAMSOAConfigManagerWrapper(new SAP_ITSAMSOAConfigManager_Impl(
-                            new SAP_ITSAMSOAConfigManager_Inner(espService))), this.searchObjName);
+                            new SAP_ITSAMSOAConfigManager_Inner(espService))), this.soaConfigObjName);
 		} catch (MalformedObjectNameException e) {
             LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 

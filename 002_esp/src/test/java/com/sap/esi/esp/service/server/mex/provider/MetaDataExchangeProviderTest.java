@@ -1,0 +1,55 @@
+package com.sap.esi.esp.service.server.mex.provider;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.engine.host.StandInHost;
+
+import java.io.File;
+import java.util.Properties;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MetaDataExchangeProviderTest {
+
+	private static final String ENDPOINT = "http://localhost:50000/stock/StockService";
+
+	/**
+	 * One host for the class: the provider and the helper are singletons that keep the first
+	 * host's web-services runtime.
+	 */
+	private static StandInHost host;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		host = new StandInHost(new Properties());
+		// as the service does at its start: the protocol registers with the web-services runtime
+		MetaDataExchangeProvider.getInstance().initMetaDataExchangeProvider(host.getServiceContext());
+		String wsdl = new File(MetaDataExchangeProviderTest.class.getResource("stock.wsdl").toURI()).getPath();
+		String deployed = host.getShell().execute("wsdeploy test.example/stock~app " + wsdl);
+		assertTrue(deployed, deployed.contains(ENDPOINT));
+	}
+
+	@Test
+	public void getMetadataAndTransferGetAnswerWithTheServicesWsdlUntilTheApplicationIsRemoved() {
+		String other = host.getShell().execute("mex getmetadata http://localhost:50000/stock/Other");
+		assertFalse(other, other.contains("definitions"));
+
+		// a section per dialect: the WSDL and the schema of its types
+		String metadata = host.getShell().execute("mex getmetadata " + ENDPOINT);
+		assertTrue(metadata, metadata.toLowerCase().contains("dialect=\"http://schemas.xmlsoap.org/wsdl/\""));
+		assertTrue(metadata, metadata.toLowerCase().contains("dialect=\"http://www.w3.org/2001/xmlschema\""));
+		assertTrue(metadata, metadata.contains("<wsdl:definitions"));
+		assertTrue(metadata, metadata.contains("<wsdl:service name=\"StockService\">"));
+
+		String transfer = host.getShell().execute("mex get " + ENDPOINT);
+		assertTrue(transfer, transfer.contains("Identifier=\"urn:test:stock\""));
+		assertTrue(transfer, transfer.contains("<wsdl:binding name=\"StockBinding\""));
+
+		host.getShell().execute("wsremove test.example/stock~app");
+		String afterRemove = host.getShell().execute("mex getmetadata " + ENDPOINT);
+		// the endpoints are unregistered with the application: no Metadata answer at all
+		assertFalse(afterRemove, afterRemove.contains("Metadata xmlns"));
+	}
+}
