@@ -28,7 +28,11 @@ public class BaseException extends Exception {
 	}
 
 	public BaseException(Location location, LocalizableText text, Throwable cause) {
-		super(text == null && cause != null ? cause.toString() : null, cause);
+		super(text == null && cause != null ? cause.toString() : null);
+		if (cause != null) {
+			// without a cause, one may still be set later (initCause)
+			initCause(cause);
+		}
 		this.text = text;
 	}
 

@@ -11,6 +11,9 @@ public class BaseRuntimeException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public BaseRuntimeException(Location location, Throwable cause) {
-		super(cause);
+		super(cause == null ? null : cause.toString());
+		if (cause != null) {
+			initCause(cause);
+		}
 	}
 }

@@ -62,14 +62,6 @@ public class PersistentContainer {
 		}
 	}
 
-	/**
-	 * Whether the named entry was written secured.
-	 */
-	public synchronized boolean isSecured(String name) {
-		Entry entry = entries.get(name);
-		return entry != null && entry.secured;
-	}
-
 	private void put(String name, InputStream data, boolean secured) throws ServiceException {
 		byte[] bytes;
 		try {

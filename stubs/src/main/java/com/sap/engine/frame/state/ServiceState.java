@@ -22,8 +22,6 @@ public class ServiceState {
 
 	private volatile ContainerEventListener listener;
 
-	private volatile int eventMask;
-
 	private volatile Set<String> eventNames = Collections.emptySet();
 
 	public ServiceState(String serviceName, Properties properties, PersistentContainer persistentContainer) {
@@ -43,20 +41,15 @@ public class ServiceState {
 		return properties.getProperty(key);
 	}
 
-	public Properties getProperties() {
-		return properties;
-	}
-
 	public PersistentContainer getPersistentContainer() {
 		return persistentContainer;
 	}
 
 	/**
-	 * Registers the listener for the events the mask selects, about the services and interfaces
-	 * named; a later registration replaces it.
+	 * Registers the listener for the services and interfaces named (the stand-in host fires the
+	 * events of all kinds, whatever the mask); a later registration replaces it.
 	 */
 	public void registerContainerEventListener(int mask, Set<String> names, ContainerEventListener listener) {
-		this.eventMask = mask;
 		this.eventNames = Collections.unmodifiableSet(new HashSet<String>(names));
 		this.listener = listener;
 	}
@@ -64,7 +57,6 @@ public class ServiceState {
 	public void unregisterContainerEventListener() {
 		this.listener = null;
 		this.eventNames = Collections.emptySet();
-		this.eventMask = 0;
 	}
 
 	/**
@@ -72,10 +64,6 @@ public class ServiceState {
 	 */
 	public ContainerEventListener getContainerEventListener() {
 		return listener;
-	}
-
-	public int getContainerEventMask() {
-		return eventMask;
 	}
 
 	/**

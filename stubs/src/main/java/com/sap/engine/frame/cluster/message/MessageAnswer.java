@@ -11,8 +11,4 @@ public class MessageAnswer {
 	public MessageAnswer(byte[] message) {
 		this.message = message;
 	}
-
-	public byte[] getMessage() {
-		return message;
-	}
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the host application server's cluster messaging, for a cluster of one node: a
- * service has one listener; a message to this node's own id is delivered to that listener (a sent
- * message through receive, one sent with wait through receiveWait, whose answer is returned);
- * a message to all (-1) goes to the other nodes, of which there are none. A message to any other
- * id fails: no such node. Not the real library.
+ * service has one listener; a message to this node's own id is delivered to that listener; a
+ * message to all (-1) goes to the other nodes, of which there are none. A message to any other id
+ * fails: no such node. Not the real library.
  */
 package com.sap.engine.frame.cluster.message;
 
@@ -38,11 +37,6 @@ public class MessageContext {
 		}
 		MessageListener receiver = receiverOf(clusterId);
 		receiver.receive(ownClusterId, messageType, body, offset, length);
-	}
-
-	public MessageAnswer sendAndWaitForAnswer(int clusterId, int messageType, byte[] body, int offset, int length, long timeout) throws ClusterException {
-		MessageListener receiver = receiverOf(clusterId);
-		return receiver.receiveWait(ownClusterId, messageType, body, offset, length);
 	}
 
 	private synchronized MessageListener receiverOf(int clusterId) throws ClusterException {

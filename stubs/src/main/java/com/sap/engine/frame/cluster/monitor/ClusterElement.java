@@ -14,7 +14,7 @@ public class ClusterElement {
 
 	private final InetAddress address;
 
-	private volatile String stateString;
+	private final String stateString;
 
 	public ClusterElement(int clusterId, int groupId, InetAddress address, String stateString) {
 		this.clusterId = clusterId;
@@ -37,9 +37,5 @@ public class ClusterElement {
 
 	public String getStateString() {
 		return stateString;
-	}
-
-	public void setStateString(String stateString) {
-		this.stateString = stateString;
 	}
 }

@@ -8,18 +8,7 @@ import java.util.Properties;
 
 public class ServiceMonitor {
 
-	private final String name;
-
-	private final Properties properties;
-
-	public ServiceMonitor(String name, Properties properties) {
-		this.name = name;
-		this.properties = properties;
-	}
-
-	public String getName() {
-		return name;
-	}
+	private final Properties properties = new Properties();
 
 	/**
 	 * The property's value, or null if the service has no such property.

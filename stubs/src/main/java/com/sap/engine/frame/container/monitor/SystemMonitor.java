@@ -5,7 +5,6 @@
 package com.sap.engine.frame.container.monitor;
 
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SystemMonitor {
@@ -16,6 +15,6 @@ public class SystemMonitor {
 	 * The monitor of the named service; a service not yet known gets one with no properties.
 	 */
 	public ServiceMonitor getService(String serviceName) {
-		return services.computeIfAbsent(serviceName, n -> new ServiceMonitor(n, new Properties()));
+		return services.computeIfAbsent(serviceName, n -> new ServiceMonitor());
 	}
 }

@@ -66,13 +66,6 @@ public class ObjectRegistry {
 		}
 	}
 
-	/**
-	 * The interface the service registered as its own, or null.
-	 */
-	public Object getServiceInterface() {
-		return serviceInterface;
-	}
-
 	private void bind(String name, Object value) {
 		if (naming == null) {
 			return;

@@ -29,10 +29,6 @@ public class Configuration {
 		this.node = node;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	/* ---- entries ---- */
 
 	public boolean existsConfigEntry(String name) throws ConfigurationException {

@@ -1,6 +1,5 @@
 package com.sap.esi.esp.service.server.admin;
 
-import static com.sap.esi.esp.adm.be.model.impl.CompositeDataImplTest.throughClient;
 import static org.junit.Assert.assertEquals;
 
 import com.sap.engine.interfaces.webservices.admin.ui.UIMetaData;
@@ -10,6 +9,12 @@ import com.sap.esi.esp.service.server.ESPServiceInterfaceImpl;
 import com.sap.esi.esp.service.server.EspTestFixture;
 import com.sap.esi.esp.service.server.SAMLConfigManagerImpl;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +72,22 @@ public class WSConfigManagerTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Serializes as a JMX connector does and reads back as a client without the project's classes. */
+	private static Object throughClient(Object value) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(value);
+		out.close();
+		return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (desc.getName().contains("com.sap.")) {
+					throw new ClassNotFoundException(desc.getName());
+				}
+				return super.resolveClass(desc);
+			}
+		}.readObject();
 	}
 
 	private Object call(ObjectName mbean, String operation, Object[] args, String... signature) throws Exception {

@@ -30,14 +30,6 @@ public class PropertyEntry {
 		return name;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
-	public boolean isSecure() {
-		return secure;
-	}
-
 	/**
 	 * The custom value if one is set, else the default.
 	 */

@@ -57,9 +57,6 @@ public class ConfigurationsDeployManagerTest {
 
 	@Before
 	public void startService() throws Exception {
-		// the system landscape the local system is published with
-		System.setProperty("lcr.sid", "ESP");
-		System.setProperty("lcr.dbhost", "localhost");
 		host = new StandInHost(new Properties());
 		host.start(StandInHost.DEFAULT_FRAME);
 		container = host.getContainerManagement().getContainer("ConfigurationsContainer");

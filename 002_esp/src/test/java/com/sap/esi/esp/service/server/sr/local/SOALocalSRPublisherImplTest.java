@@ -15,7 +15,6 @@ import com.sap.esi.uddi.sr.local.facade.LocalPersistencyFacade;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -45,7 +44,7 @@ public class SOALocalSRPublisherImplTest {
 		ESPServiceInterfaceImpl esp = EspTestFixture.start();
 		SOALocalSRPublisherImpl publisher = (SOALocalSRPublisherImpl) esp.getSOALocalSRPublisher();
 		publish(publisher, esp.getInterfaceDefinitions(false), false);
-		publish(publisher, esp.getInterfaceDefinitions(true, (HashMap) null), true);
+		publish(publisher, esp.getInterfaceDefinitions(true), true);
 
 		assertEquals(Arrays.asList(EspTestFixture.SERVICE_DEFINITION), found(publisher, false));
 		assertEquals(Arrays.asList(EspTestFixture.PROXY_DEFINITION), found(publisher, true));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.engine.host.StandInHost;
-import com.sap.engine.interfaces.sca.logtrace.model.cfg.SAP_ITSAMWSJavaTraceConfigurationServiceWrapper;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -14,35 +13,43 @@ import java.util.TimeZone;
 
 import javax.management.MBeanOperationInfo;
 import javax.management.MBeanServer;
-import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
 import javax.management.openmbean.CompositeData;
 import javax.management.openmbean.CompositeDataSupport;
 import javax.management.openmbean.CompositeType;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The trace configuration MBean as a JMX client uses it: open data in, open data out. */
+/**
+ * The trace configuration MBean as the service registers it when the host starts it, used as a
+ * JMX client does: open data in, open data out.
+ */
 public class SAP_ITSAMWSTraceConfigurationService_ImplTest {
 	private static final String ELEM = CompositeData.class.getName();
 
-	private MBeanServer mbs;
-	private ObjectName name;
-	private CompositeType elemType;
+	private static StandInHost host;
+	private static MBeanServer mbs;
+	private static ObjectName name;
+	private static CompositeType elemType;
 
-	@Before
-	public void register() throws Exception {
-		StandInHost host = new StandInHost(new Properties());
-		SAP_ITSAMWSTraceConfigurationService_Impl.setESBTraceConfigurator(host.getSCAEnvironment().getESBTracingConfigurator());
-		mbs = MBeanServerFactory.newMBeanServer();
-		name = new ObjectName(":cimclass=SAP_ITSAMWSJavaTraceConfigurationService");
-		mbs.registerMBean(new SAP_ITSAMWSJavaTraceConfigurationServiceWrapper(new SAP_ITSAMWSTraceConfigurationService_Impl()), name);
+	@BeforeClass
+	public static void start() throws Exception {
+		host = new StandInHost(new Properties());
+		host.start(StandInHost.DEFAULT_FRAME);
+		mbs = host.getMBeanServer();
+		name = mbs.queryNames(new ObjectName("*:cimclass=SAP_ITSAMWSJavaTraceConfigurationService,*"), null).iterator().next();
 		for (MBeanOperationInfo op : mbs.getMBeanInfo(name).getOperations()) {
 			if (op.getName().equals("ChangeTraceConfig")) {
 				elemType = (CompositeType) op.getSignature()[0].getDescriptor().getFieldValue("openType");
 			}
 		}
+	}
+
+	@AfterClass
+	public static void stop() {
+		host.stop();
 	}
 
 	private static String utc(long time) {
@@ -105,7 +112,7 @@ public class SAP_ITSAMWSTraceConfigurationService_ImplTest {
 		info = (CompositeData) invoke("CreateTraceConfig", elem("*", "I", "not a date"), ELEM);
 		assertTrue(((String) info.get("code")).startsWith("-3 "));
 
-		// without the service there is no interface to offer, so none can be traced
+		// an interface the services registry does not know cannot be traced
 		info = (CompositeData) invoke("CreateTraceConfig", elem("*", "I", expiration), ELEM);
 		assertEquals("-9", info.get("code"));
 		assertEquals(0, listed().length);

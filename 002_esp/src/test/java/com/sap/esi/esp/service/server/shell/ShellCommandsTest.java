@@ -1,0 +1,124 @@
+package com.sap.esi.esp.service.server.shell;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.engine.host.StandInHost;
+import com.sap.esi.esp.interfaces.server.ESPServiceInterface;
+import com.sap.esi.esp.lib.mass.SOAObjectId;
+import com.sap.esi.esp.lib.mass.SOAObjectInfo;
+import com.sap.esi.esp.lib.mass.SOAObjectType;
+import com.sap.esi.esp.lib.mass.entity.UserAccount;
+import com.sap.esi.esp.lib.mm.config.types.Property;
+import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
+import com.sap.lcr.api.util.SystemExplorer;
+
+import java.io.File;
+import java.util.Properties;
+
+import javax.xml.namespace.QName;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Each command of the started service as the shell runs it: the typed line split into its
+ * arguments. The host runs a web-services application with the services of stock.wsdl.
+ */
+public class ShellCommandsTest {
+
+	private static final String APP = "test.example/stock~app";
+
+	private static StandInHost host;
+	private static ESPServiceInterface espService;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		host = new StandInHost(new Properties());
+		host.start(StandInHost.DEFAULT_FRAME);
+		espService = (ESPServiceInterface) host.getObjectRegistry().getProvidedInterface("tc~esi~esp~api");
+		String wsdl = new File(ShellCommandsTest.class.getResource("/com/sap/esi/esp/service/server/mex/provider/stock.wsdl").toURI()).getPath();
+		String deployed = run("wsdeploy " + APP + " " + wsdl);
+		assertTrue(deployed, deployed.contains("Deployed and started web-services application " + APP));
+	}
+
+	@AfterClass
+	public static void tearDown() throws Exception {
+		host.stop();
+	}
+
+	private static String run(String line) {
+		return host.getShell().execute(line);
+	}
+
+	@Test
+	public void espListsTheInterfacesOfTheStartedApplications() {
+		String providers = run("esp -listr");
+		assertTrue(providers, providers.contains("application : " + APP + " is STARTED"));
+		assertTrue(providers, providers.contains("interface : {urn:test:stock}Stock"));
+		assertTrue(providers, providers.contains("rtConfig : StockService"));
+		String consumers = run("esp -listc");
+		assertFalse(consumers, consumers.contains("{urn:test:stock}Stock"));
+	}
+
+	@Test
+	public void espmListsAndDeletesTheObjectsOfAType() throws Exception {
+		UserAccount account = new UserAccount();
+		SOAObjectInfo info = new SOAObjectInfo();
+		info.setId(new SOAObjectId(null, "rfcUser", SOAObjectType.USER_ACCOUNT));
+		info.setDisplayName("rfcUser");
+		account.setInfo(info);
+		account.setProperties("RFC", new Property[] {
+				new PropertyImpl(new QName("http://www.sap.com/712/soap/features/rfcConnectivity/", "LogonUser"), "RFCUSER", 0) });
+		espService.getSoaConfigurationManager().createWithoutRunBatchJob(account);
+
+		String listed = run("espm -list USER_ACCOUNT");
+		assertTrue(listed, listed.contains("soa object : ") && listed.contains("local = rfcUser"));
+		String deleted = run("espm -delete USER_ACCOUNT");
+		assertTrue(deleted, deleted.contains("deleting : ") && deleted.contains("local = rfcUser"));
+		assertFalse(run("espm -list USER_ACCOUNT").contains("local = rfcUser"));
+		String unknown = run("espm -list NO_SUCH_TYPE");
+		assertTrue(unknown, unknown.contains("not recognized soa type : NO_SUCH_TYPE"));
+	}
+
+	@Test
+	public void queryListsTheLocalInterfaces() {
+		String local = run("query -local");
+		assertTrue(local, local.contains("{urn:test:stock}Stock"));
+		assertTrue(local, local.contains("listed 1 interfaces"));
+	}
+
+	@Test
+	public void wsdestCreatesListsShowsAndDeletesADestinationTemplate() throws Exception {
+		String file = new File(ShellCommandsTest.class.getResource("stock-destination.properties").toURI()).getPath();
+		String created = run("wsdest -CREATE STOCK_WSDL " + file);
+		assertTrue(created, created.contains("successfully created the newDestination with name STOCK_WSDL"));
+		assertTrue(run("wsdest").contains("dstName :    STOCK_WSDL"));
+		String shown = run("wsdest -GET STOCK_WSDL");
+		assertTrue(shown, shown.contains("destLink = http://localhost:50000/stock/StockService?wsdl"));
+		assertTrue(shown, shown.contains("type = wsdl"));
+		run("wsdest -DEL STOCK_WSDL");
+		assertFalse(run("wsdest").contains("STOCK_WSDL"));
+	}
+
+	@Test
+	public void esplsrHidesAndPublishesTheServiceDefinitionsInTheLocalRegistry() {
+		String found = run("esplsr -find -sd *");
+		assertTrue(found, found.contains("getName = {urn:test:stock}Stock"));
+		assertTrue(found, found.contains("getValue = " + APP));
+		run("esplsr -hide -sd *");
+		String hidden = run("esplsr -find -sd *");
+		assertFalse(hidden, hidden.contains("{urn:test:stock}Stock"));
+		run("esplsr -publish");
+		String published = run("esplsr -find -sd *");
+		assertTrue(published, published.contains("getName = {urn:test:stock}Stock"));
+	}
+
+	@Test
+	public void espsrReportsTheEngineAndTheRegistryConnection() throws Exception {
+		String status = run("espsr");
+		assertTrue(status, status.contains("this sld id is : " + SystemExplorer.getJ2EEClusterEngineName()));
+		assertTrue(status, status.contains("operation to registry is configured"));
+	}
+}
