@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host application server's web-services framework: turns a loaded WSDL into a
  * configuration root: one interface definition (with one variant) per port type, and one service
- * per WSDL service with a binding data per port. Not the real library.
+ * per WSDL service with a binding data per port (a SOAP binding's port carries its SOAP version). Not the real library.
  */
 package com.sap.engine.services.webservices.espbase.configuration;
 
@@ -11,6 +11,7 @@ import com.sap.engine.services.webservices.espbase.wsdl.Definitions;
 import com.sap.engine.services.webservices.espbase.wsdl.Endpoint;
 import com.sap.engine.services.webservices.espbase.wsdl.Interface;
 import com.sap.engine.services.webservices.espbase.wsdl.ObjectList;
+import com.sap.engine.services.webservices.espbase.wsdl.SOAPBinding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,6 +23,9 @@ import javax.xml.namespace.QName;
 public class ConfigurationBuilder {
 	private static final String AUTHENTICATION_NS = "http://www.sap.com/webas/630/soap/features/authentication/";
 	private static final String AUTHENTICATION_METHOD = "AuthenticationMethod";
+	private static final String TRANSPORT_BINDING_NS = "http://www.sap.com/webas/710/soap/features/transportbinding/";
+	/** The SOAP version of a SOAP binding's endpoint, "SOAP11" or "SOAP12". */
+	private static final String SOAP_VERSION = "SoapVersionRT";
 
 	private final ConfigurationMarshallerFactory factory;
 
@@ -126,7 +130,11 @@ public class ConfigurationBuilder {
 			operations[i] = dtOperations[i].makeCopyWithoutProperties();
 		}
 		result.setOperation(operations);
-		result.getSinglePropertyList();
+		if (binding instanceof SOAPBinding) {
+			result.getSinglePropertyList().addProperty(TRANSPORT_BINDING_NS, SOAP_VERSION, ((SOAPBinding) binding).getSoapVersion());
+		} else {
+			result.getSinglePropertyList();
+		}
 		for (ConfigurationMarshaller marshaller : factory.getMarshallers()) {
 			marshaller.unmarshalProperties(url, result);
 		}

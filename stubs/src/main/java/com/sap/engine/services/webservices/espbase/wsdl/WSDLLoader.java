@@ -114,8 +114,9 @@ public class WSDLLoader {
 				definitions.appendChild(portType);
 			} else if ("binding".equals(kind)) {
 				QName type = toQName(element, element.getAttribute("type"));
-				boolean soap = !children(element, SOAP_NS).isEmpty() || !children(element, SOAP12_NS).isEmpty();
-				definitions.appendChild(soap ? new SOAPBinding(name, type) : new Binding(name, type));
+				boolean soap11 = !children(element, SOAP_NS).isEmpty();
+				boolean soap12 = !children(element, SOAP12_NS).isEmpty();
+				definitions.appendChild(soap11 || soap12 ? new SOAPBinding(name, type, soap11 ? "SOAP11" : "SOAP12") : new Binding(name, type));
 			} else if ("service".equals(kind)) {
 				Service service = new Service(name);
 				for (Element port : children(element, WSDL11Constants.WSDL_NS)) {

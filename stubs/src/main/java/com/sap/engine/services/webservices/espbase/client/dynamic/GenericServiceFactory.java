@@ -82,5 +82,12 @@ public class GenericServiceFactory {
 			this.serviceDiscovery = serviceDiscovery;
 		}
 
+		/**
+		 * The discovery the configuration service plugged in, null before.
+		 */
+		public ServiceDiscovery getServiceDiscovery() {
+			return serviceDiscovery;
+		}
+
 	}
 }
