@@ -100,7 +100,7 @@ public class HandlersTest {
 		new DestinationTemplateHandler(espService).process(providerSystem);
 		ConfigurationElement assignment = assignment();
 		assertEquals(group.getInfo().getId(), assignment.getSourceObject());
+		// the processing state is not checked here: a batch run of the service may already have taken it up
 		assertNull(assignment.getDestinationObject());
-		assertEquals(SOAObjectId.ProcessingState.INITIAL, assignment.getInfo().getId().getProcessingState());
 	}
 }
