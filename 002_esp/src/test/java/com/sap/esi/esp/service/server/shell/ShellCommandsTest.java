@@ -113,6 +113,8 @@ public class ShellCommandsTest {
 		run("esplsr -publish");
 		String published = run("esplsr -find -sd *");
 		assertTrue(published, published.contains("getName = {urn:test:stock}Stock"));
+		run("esplsr -hide -app " + APP);
+		assertFalse(run("esplsr -find -sd *").contains("{urn:test:stock}Stock"));
 	}
 
 	@Test

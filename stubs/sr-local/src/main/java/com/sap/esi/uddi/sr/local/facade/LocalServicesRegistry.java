@@ -3,7 +3,8 @@
  * ServicesRegistry and ConsumerGroupManager of the registry API served from an in-memory store.
  * Publishing assigns a UDDI key ("uddi:" and a random UUID) to an entity that has none and keeps the
  * logical key; an entity whose key matches a stored one (UDDI key, else logical key) replaces it.
- * Finds filter by name (wildcards * ? or % _, case ignored), key and classification; hidden entities
+ * Finds filter by name (wildcards * ? or % _, case ignored), key and classification (a searched
+ * reference meets a flat one or one inside a group of the entity); hidden entities
  * are left out of finds but are still read by key, and publishing them again shows them again.
  * Paged calls take maxResult, then startResult counted from 1 (listHead); 0 or less means no limit.
  * Arrays and list descriptions in the answers are never null. Only the methods the project calls
@@ -504,24 +505,25 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 	}
 
 	/**
-	 * Every reference of the search is among those of the entity (same system, value matching), and
-	 * every reference group of the search has a group of the same system in the entity holding all
-	 * its references.
+	 * Every reference of the search is among those of the entity (same system, value matching),
+	 * flat or inside one of its groups: a group's reference keeps the key of its constituent system,
+	 * so it classifies the entity in that system as a flat one does. Every reference group of the
+	 * search has a group of the same system in the entity holding all its references.
 	 */
 	private boolean classificationsMatch(Classifications search, Classifications entity) {
 		if (search == null) {
 			return true;
 		}
 		ClassificationReference[] have = entity == null ? null : entity.getClassificationReferences();
+		ClassificationReferenceGroup[] groups = entity == null ? null : entity.getClassificationReferenceGroups();
 		if (search.getClassificationReferences() != null) {
 			for (ClassificationReference wanted : search.getClassificationReferences()) {
-				if (!contains(have, wanted)) {
+				if (!contains(have, wanted) && !inGroup(groups, wanted)) {
 					return false;
 				}
 			}
 		}
 		if (search.getClassificationReferenceGroups() != null) {
-			ClassificationReferenceGroup[] groups = entity == null ? null : entity.getClassificationReferenceGroups();
 			for (ClassificationReferenceGroup wanted : search.getClassificationReferenceGroups()) {
 				boolean groupFound = false;
 				if (groups != null) {
@@ -539,6 +541,17 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 			}
 		}
 		return true;
+	}
+
+	private boolean inGroup(ClassificationReferenceGroup[] groups, ClassificationReference wanted) {
+		if (groups != null) {
+			for (ClassificationReferenceGroup group : groups) {
+				if (contains(group.getClassificationReferences(), wanted)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private boolean containsAll(ClassificationReference[] have, ClassificationReference[] wanted) {
