@@ -1468,7 +1468,8 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 			String scName, String appName, SrPublicationData srPublishData)
 			throws SRTechnicalException {
 		// Caller-supplied groups come first. The software components group built below is always
-		// appended last.
+		// appended last; the caller's own one (a definition read back and republished) is left out,
+		// as excludeDefaultClassifications leaves out its flat entries.
 		List<GroupClassificationType> groupClassifications = new ArrayList<GroupClassificationType>();
 		GroupClassificationType[] grcl = null;
 		if (srPublishData != null) {
@@ -1478,6 +1479,9 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 			}
 			if (grcl != null) {
 				for (GroupClassificationType grtype : grcl) {
+					if (SOFTWARE_COMPONENTS_GROUP_KEY.equals(grtype.getQname())) {
+						continue;
+					}
 					groupClassifications.add(grtype);
 				}
 			}
@@ -3693,7 +3697,28 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 				break;
 			}
 		}
+		if (res.length() == 0 && getGroupClassificationValue(data, cl) != null) {
+			res = getGroupClassificationValue(data, cl);
+		}
 		return res;
+	}
+
+	/**
+	 * The value of the classification inside the reference groups, or null. Definitions read back
+	 * from the registry, as a rollback republishes them, hold the application name only in the
+	 * software components group.
+	 */
+	private String getGroupClassificationValue(Classifications data, QName cl) {
+		if (data.getClassificationReferenceGroups() != null) {
+			for (ClassificationReferenceGroup group : data.getClassificationReferenceGroups()) {
+				for (ClassificationReference clRef : group.getClassificationReferences()) {
+					if (clRef.getClassificationSystemKey().getQname().equals(cl)) {
+						return clRef.getValue();
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -3881,6 +3906,9 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 					res = clRef.getValue();
 					break;
 				}
+			}
+			if (res == null) {
+				res = getGroupClassificationValue(clList, cl);
 			}
 		}
 		return res;

@@ -12,11 +12,16 @@ import com.sap.engine.services.deploy.container.ReferenceObjectIntf;
 import com.sap.esi.esp.lib.mass.deploy.ServiceReference;
 import com.sap.esi.esp.lib.mass.entity.ConsumerGroup;
 import com.sap.esi.esp.service.server.deploy.cfgar.ConsumerGroupsRegistryImpl;
+import com.sap.esi.uddi.sr.api.types.ServiceDefinitionInfo;
+import com.sap.esi.uddi.sr.api.types.ServiceDefinitionSearchAttributes;
+import com.sap.esi.uddi.sr.local.facade.LocalPersistencyFacade;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.naming.InitialContext;
 
@@ -70,6 +75,29 @@ public class SmartConfigPluginTest {
 		return SCAResolver.load(dir);
 	}
 
+	private SCAResolver services(String... names) throws Exception {
+		File dir = tmp.newFolder();
+		StringBuilder composite = new StringBuilder("<composite xmlns='http://www.osoa.org/xmlns/sca/1.0' targetNamespace='urn:acme'"
+				+ " name='Orders'><component name='OrderComp'><implementation.java class='com.acme.OrderImpl'/>");
+		for (String name : names) {
+			composite.append("<service name='" + name + "'><interface.java interface='com.acme." + name + "IF'/></service>");
+		}
+		FileOutputStream out = new FileOutputStream(new File(dir, "orders.composite"));
+		out.write(composite.append("</component></composite>").toString().getBytes("UTF-8"));
+		out.close();
+		return SCAResolver.load(dir);
+	}
+
+	/** The local names of the service definitions the local registry finds. */
+	private static Set<String> found() throws Exception {
+		Set<String> names = new TreeSet<String>();
+		for (ServiceDefinitionInfo info : LocalPersistencyFacade.getLocalServicesRegistry()
+				.findServiceDefinitions(new ServiceDefinitionSearchAttributes()).getServiceDefinitionInfos()) {
+			names.add(info.getName().getLocalPart());
+		}
+		return names;
+	}
+
 	private void event(int id, SCAResolver resolver) throws PluginException {
 		assertEquals(1, sca.fireEvent(new ContainerPluginParameters(id, APP, new Properties(), null, resolver,
 				new ReferenceObjectIntf[0])));
@@ -107,5 +135,20 @@ public class SmartConfigPluginTest {
 		}
 		event(10018, resolver);
 		assertEquals(0, registry.getConsumerGroupsByNamespace(APP).size());
+	}
+
+	@Test
+	public void updateHidesTheOldServicesAndItsRollbackRepublishesThem() throws Exception {
+		event(10012, services("Order", "Billing"));
+		event(10094, null);
+		SCAResolver update = services("Order2");
+		event(10022, update);
+		assertEquals(new TreeSet<String>(Arrays.asList("Order2IF")), found());
+
+		event(10038, update);
+		assertEquals(new TreeSet<String>(Arrays.asList("BillingIF", "OrderIF")), found());
+
+		event(10040, update);
+		assertEquals(0, found().size());
 	}
 }
