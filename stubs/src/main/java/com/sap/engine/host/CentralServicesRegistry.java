@@ -3,17 +3,31 @@
  * ("tc~esi~esp~central~sr~app"). It keeps what is published to it (physical systems, service
  * definitions, classification systems, service groups), hands it back, and forgets what is hidden.
  * In memory. The application's interface is the service's own (SOACentralSRPublisher), so stubs/
- * implements it as a dynamic proxy, the project's types being read through their getters. A
- * UDDI-typed search (service definitions and endpoints of other systems) finds nothing: the
- * stand-in holds only what this server published. Not the real registry.
+ * implements it as a dynamic proxy, the project's types being read and made through their getters
+ * and setters. A definition is published with the endpoints that the host's web-services provider
+ * container then has for its interface (service, binding, port, address, WSDLs), and the finds
+ * answer from what was published: by name (* wildcard), physical system and flat classifications
+ * of the publication data, maxResults (0 or less: all) from startIndex (counted from 1; the
+ * matchType is not used), then by key. A definition's logical key is the id it is published and
+ * hidden by. The registry is initialized while the setting host.sr.version is not blank; checked,
+ * the version must also be a version number. Republishing all publication rules runs the service's
+ * batch job, which checks every active rule and publishes what it assigns. Not the real registry.
  */
 package com.sap.engine.host;
 
+import com.sap.engine.interfaces.webservices.server.WebServicesContainerManipulator;
+import com.sap.engine.interfaces.webservices.server.WebServicesContainerManipulator.WsdlSection;
+import com.sap.engine.services.webservices.espbase.configuration.BindingData;
+import com.sap.engine.services.webservices.espbase.configuration.Service;
+import com.sap.engine.services.webservices.espbase.configuration.ServiceData;
+import com.sap.engine.services.webservices.espbase.sr.classifications.ClassificationType;
+import com.sap.engine.services.webservices.espbase.sr.classifications.SrPublicationData;
 import com.sap.engine.services.webservices.espbase.sr.metadata.ClassificationSystemMetaData;
 import com.sap.lcr.api.util.SystemExplorer;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -21,6 +35,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.naming.InitialContext;
+import javax.xml.namespace.QName;
 
 class CentralServicesRegistry implements InvocationHandler {
 
@@ -30,7 +47,10 @@ class CentralServicesRegistry implements InvocationHandler {
 
 	private final Map<String, Object> physicalSystems = new LinkedHashMap<String, Object>();
 
-	/** Service definitions by their key: {system, definition, provider, version}. */
+	/**
+	 * Service definitions by their key: {system, definition, provider, version, publication data,
+	 * endpoints (each {service, binding, port, address, binding WSDL, port type WSDL})}.
+	 */
 	private final Map<String, Object[]> serviceDefinitions = new LinkedHashMap<String, Object[]>();
 
 	private final Map<String, Object> classificationSystems = new LinkedHashMap<String, Object>();
@@ -39,25 +59,50 @@ class CentralServicesRegistry implements InvocationHandler {
 
 	private final String version;
 
-	private CentralServicesRegistry(String version) {
+	private final WebServicesContainerManipulator container;
+
+	private CentralServicesRegistry(String version, WebServicesContainerManipulator container) {
 		this.version = version;
+		this.container = container;
 	}
 
 	/**
 	 * The registry application, or null if the service's interface is not on the class path.
 	 */
-	static Object create(ClassLoader loader, String version) {
+	static Object create(ClassLoader loader, String version, WebServicesContainerManipulator container) {
 		try {
 			Class<?> type = Class.forName(INTERFACE, false, loader);
-			return Proxy.newProxyInstance(loader, new Class<?>[] { type }, new CentralServicesRegistry(version));
+			return Proxy.newProxyInstance(loader, new Class<?>[] { type }, new CentralServicesRegistry(version, container));
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
 	}
 
-	public synchronized Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+	/** Republishing runs outside the lock, as the batch job it runs publishes here from its thread. */
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		if (method.getName().equals("republishAllPublicationRules")) {
+			ClassLoader loader = method.getDeclaringClass().getClassLoader();
+			Object esp = new InitialContext().lookup("tc~esi~esp~srv");
+			Object soa = Class.forName("com.sap.esi.esp.interfaces.server.ESPServiceInterface", false, loader)
+					.getMethod("getSoaConfigurationManager").invoke(esp);
+			Object batch = Class.forName("com.sap.esi.esp.lib.mass.SOAConfigurationManager", false, loader)
+					.getMethod("getSoaBatchManipulator").invoke(soa);
+			try {
+				Class.forName("com.sap.esi.esp.lib.mass.SOABatchManipulator", false, loader)
+						.getMethod("startBatchJobNow", String.class, boolean.class, List.class)
+						.invoke(batch, "Republish all publication rules", false, null);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+			return null;
+		}
+		synchronized (this) {
+			return answer(proxy, method, args == null ? new Object[0] : args);
+		}
+	}
+
+	private Object answer(Object proxy, Method method, Object[] a) throws Throwable {
 		String name = method.getName();
-		Object[] a = args == null ? new Object[0] : args;
 		switch (name) {
 		case "toString":
 			return "central services registry (stand-in): " + physicalSystems.size() + " physical systems, "
@@ -69,7 +114,8 @@ class CentralServicesRegistry implements InvocationHandler {
 		case "getVersion":
 			return version;
 		case "isInitialized":
-			return Boolean.TRUE;
+			return version != null && version.trim().length() > 0
+					&& (a.length == 0 || !(Boolean) a[0] || version.trim().matches("[0-9]+(\\.[0-9]+)*"));
 		case "getPhysicalSystemId":
 			return SystemExplorer.getJ2EEClusterEngineName();
 		case "publishPhysicalSystem":
@@ -93,12 +139,13 @@ class CentralServicesRegistry implements InvocationHandler {
 		case "getProviderSystemsFromSR":
 			return new ArrayList<Object>(physicalSystems.values());
 		case "publishServiceDefinition":
-			serviceDefinitions.put(definitionKey(a[1]), new Object[] { a[0], a[1], a[2], a[3] });
+			serviceDefinitions.put(definitionKey(a[1]), new Object[] { a[0], a[1], a[2], a[3], a[4], endpoints(a[1]) });
 			return null;
 		case "publishServiceDefinitions":
 			for (int i = 0; i < Array.getLength(a[1]); i++) {
 				Object definition = Array.get(a[1], i);
-				serviceDefinitions.put(definitionKey(definition), new Object[] { a[0], definition, item(a[2], i), item(a[3], i) });
+				serviceDefinitions.put(definitionKey(definition),
+						new Object[] { a[0], definition, item(a[2], i), item(a[3], i), item(a[4], i), endpoints(definition) });
 			}
 			return null;
 		case "hideServiceDefinition":
@@ -143,20 +190,149 @@ class CentralServicesRegistry implements InvocationHandler {
 			serviceGroups.keySet().removeAll(Arrays.asList((String[]) a[0]));
 			return null;
 		case "generateServiceDefinitionLogicalKey":
-			return "sd:" + a[0];
+			return a[0];
 		case "generateServiceGroupLogicalKey":
 			return groupKeyOf(a[0]);
-		case "republishAllPublicationRules":
-			// everything published stays published
-			return null;
 		case "findServiceDefinitionsByName":
-			return method.getReturnType().getDeclaredConstructor().newInstance();
+			return findServiceDefinitions(method.getReturnType(), (String) a[0], a[a.length - 4], a[a.length - 3],
+					(Integer) a[a.length - 2], (Integer) a[a.length - 1]);
 		case "getServiceDefinitions":
+			List<Object> definitions = new ArrayList<Object>();
+			for (String key : (String[]) a[0]) {
+				if (serviceDefinitions.containsKey(key)) {
+					definitions.add(serviceDefinition(method.getReturnType().getComponentType(), key));
+				}
+			}
+			return toArray(method, definitions);
 		case "findWSEndpoints":
-			return Array.newInstance(method.getReturnType().getComponentType(), 0);
+			List<Object> endpoints = new ArrayList<Object>();
+			for (Object key : (Object[]) a[0]) {
+				Object[] entry = serviceDefinitions.get(get(key, "getLogicalKey"));
+				for (Object[] endpoint : entry == null ? new ArrayList<Object[]>() : (List<Object[]>) entry[5]) {
+					endpoints.add(endpoint(method.getReturnType().getComponentType(), key, endpoint));
+				}
+			}
+			return toArray(method, endpoints);
 		default:
 			throw new UnsupportedOperationException(name + " is not offered by the stand-in registry");
 		}
+	}
+
+	/**
+	 * The definitions published on the systems searched (all without technical attributes or
+	 * their system ids) whose interface name and publication data match.
+	 */
+	private Object findServiceDefinitions(Class<?> listType, String name, Object classifications, Object technical, int maxResults,
+			int startIndex) throws ReflectiveOperationException {
+		List<Object> found = new ArrayList<Object>();
+		Class<?> infoType = listType.getMethod("getServiceDefinitionInfos").getReturnType().getComponentType();
+		for (Map.Entry<String, Object[]> e : serviceDefinitions.entrySet()) {
+			QName interfaceName = QName.valueOf(e.getKey());
+			String[] systems = technical == null ? null : (String[]) get(technical, "getPhysicalSystemSldIDs");
+			if (matches(name, interfaceName.getLocalPart()) && anyMatches(systems, (String) e.getValue()[0])
+					&& classified(classifications, (SrPublicationData) e.getValue()[4])) {
+				Object info = infoType.getDeclaredConstructor().newInstance();
+				set(info, "setKey", String.class, e.getKey());
+				set(info, "setName", QName.class, interfaceName);
+				found.add(info);
+			}
+		}
+		int from = Math.min(Math.max(startIndex, 1) - 1, found.size());
+		int to = maxResults <= 0 ? found.size() : Math.min(found.size(), from + maxResults);
+		Object list = listType.getDeclaredConstructor().newInstance();
+		Object infos = Array.newInstance(infoType, to - from);
+		for (int i = from; i < to; i++) {
+			Array.set(infos, i - from, found.get(i));
+		}
+		set(list, "setServiceDefinitionInfos", infos.getClass(), infos);
+		set(list, "setActualCount", int.class, found.size());
+		set(list, "setIncludeCount", int.class, to - from);
+		set(list, "setListHead", int.class, from + 1);
+		return list;
+	}
+
+	private static boolean anyMatches(String[] patterns, String value) {
+		if (patterns == null || patterns.length == 0) {
+			return true;
+		}
+		for (String pattern : patterns) {
+			if (matches(pattern, value)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Every keyed reference searched (key a classification's QName) is among the flat classifications published. */
+	private static boolean classified(Object classifications, SrPublicationData published) throws ReflectiveOperationException {
+		Object[] wanted = classifications == null ? null : (Object[]) get(classifications, "getKeyedReferences");
+		ClassificationType[] have = published == null || published.getClassifications() == null ? null
+				: published.getClassifications().getClassification();
+		for (Object reference : wanted == null ? new Object[0] : wanted) {
+			boolean found = false;
+			for (ClassificationType classification : have == null ? new ClassificationType[0] : have) {
+				found |= String.valueOf(classification.getQname()).equals(get(reference, "getKey"))
+						&& matches((String) get(reference, "getValue"), classification.getCode());
+			}
+			if (!found) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private Object serviceDefinition(Class<?> type, String key) throws ReflectiveOperationException {
+		Object[] entry = serviceDefinitions.get(key);
+		Object definition = type.getDeclaredConstructor().newInstance();
+		Class<?> keyType = type.getMethod("getServiceDefinitionKey").getReturnType();
+		Object definitionKey = keyType.getDeclaredConstructor().newInstance();
+		set(definitionKey, "setName", QName.class, QName.valueOf(key));
+		set(definitionKey, "setLogicalKey", String.class, key);
+		set(definitionKey, "setServiceDefinitionUDDIKey", String.class, key);
+		set(definitionKey, "setPhysicalSystemSldID", String.class, entry[0]);
+		set(definition, "setServiceDefinitionKey", keyType, definitionKey);
+		List<?> endpoints = (List<?>) entry[5];
+		set(definition, "setWsdlURL", String.class, endpoints.isEmpty() ? null : ((Object[]) endpoints.get(0))[5]);
+		return definition;
+	}
+
+	private static Object endpoint(Class<?> type, Object definitionKey, Object[] data) throws ReflectiveOperationException {
+		Object endpoint = type.getDeclaredConstructor().newInstance();
+		set(endpoint, "setServiceDefinitionKey", definitionKey.getClass(), definitionKey);
+		set(endpoint, "setServiceName", QName.class, data[0]);
+		set(endpoint, "setBindingQName", QName.class, data[1]);
+		set(endpoint, "setEndpointName", String.class, data[2]);
+		set(endpoint, "setEndpointTargetAddress", String.class, data[3]);
+		set(endpoint, "setBindingWSDL", String.class, data[4]);
+		return endpoint;
+	}
+
+	/** The endpoints the provider container has for the definition's interface in its application. */
+	private List<Object[]> endpoints(Object definition) throws ReflectiveOperationException {
+		Object id = get(get(definition, "getInfo"), "getId");
+		String application = (String) get(id, "getKeyNamespace");
+		String interfaceId = (String) get(id, "getKey");
+		List<Object[]> result = new ArrayList<Object[]>();
+		for (Object service : container == null || application == null ? new Object[0]
+				: container.getServicesForInterfaceDefinition(application, interfaceId, 1)) {
+			ServiceData data = ((Service) service).getServiceData();
+			for (BindingData binding : data.getBindingData()) {
+				String address = container.getBindingAddress(application, ((Service) service).getName(), binding.getName());
+				if (interfaceId.equals(binding.getInterfaceId()) && address != null) {
+					result.add(new Object[] { new QName(data.getNamespace(), data.getName()),
+							new QName(binding.getBindingNamespace(), binding.getBindingName()), binding.getName(), address,
+							wsdl(address, data, binding, WsdlSection.BINDING), wsdl(address, data, binding, WsdlSection.PORTTYPE) });
+				}
+			}
+		}
+		return result;
+	}
+
+	/** The container's WSDL path of the section on the scheme, host and port of the address. */
+	private String wsdl(String address, ServiceData data, BindingData binding, WsdlSection section) {
+		int path = address.indexOf('/', address.indexOf("://") + 3);
+		return (path < 0 ? address : address.substring(0, path))
+				+ container.getAllWSDLInfo(data.getContextRoot(), binding.getUrl(), section).get(0).getUrl();
 	}
 
 	private static Object item(Object array, int i) {
@@ -191,6 +367,10 @@ class CentralServicesRegistry implements InvocationHandler {
 
 	private static void call(Object target, String setter, String value) throws ReflectiveOperationException {
 		target.getClass().getMethod(setter, String.class).invoke(target, value);
+	}
+
+	private static void set(Object target, String setter, Class<?> type, Object value) throws ReflectiveOperationException {
+		target.getClass().getMethod(setter, type).invoke(target, value);
 	}
 
 	private static boolean matches(String pattern, String value) {

@@ -194,7 +194,7 @@ public class StandInHost {
 		naming.rebind("wsContext/RuntimeEnvironment", runtimeEnvironment);
 		naming.rebind("wsContext/ApplicationWebServiceContext", new ApplicationWebServiceContextExt());
 		Object centralRegistry = CentralServicesRegistry.create(Thread.currentThread().getContextClassLoader(),
-				setting("host.sr.version", "1.0"));
+				setting("host.sr.version", "1.0"), webServices.getWebServicesContainerManipulator(false));
 		if (centralRegistry != null) {
 			naming.rebind(CentralServicesRegistry.JNDI_NAME, centralRegistry);
 		}

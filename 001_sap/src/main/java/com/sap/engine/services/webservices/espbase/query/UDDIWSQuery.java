@@ -273,10 +273,10 @@ public class UDDIWSQuery
             int maxCount = searchConfig.getMaxCount();
             // Null or unknown system types become 0.
             byte physicalSystemType = convertToSRPhysicalSystem(systemType);
-            // The registry is searched by local part only, from offset 0, for at most maxCount
-            // definitions; the namespace is checked further down.
+            // The registry is searched by local part only, for at most maxCount definitions from
+            // the first; the namespace is checked further down.
             ServiceDefinitionsList definitionsList = soaCentralSRPublisher.findServiceDefinitionsByName(interfaceQName.getLocalPart(), physicalSystemType, null,
-                    technicalSearchAttributes, 0, maxCount);
+                    technicalSearchAttributes, maxCount, 0);
 
             ServiceDefinitionInfo[] infos = definitionsList.getServiceDefinitionInfos();
             // Only a null array returns early; an empty array carries on with zero keys and ends
@@ -398,8 +398,8 @@ public class UDDIWSQuery
             byte physicalSystemType = convertToSRPhysicalSystem(systemType);
             // Here the configuration's name pattern is searched, and no qualified-name filter
             // follows: every returned definition is kept.
-            ServiceDefinitionsList definitionsList = soaCentralSRPublisher.findServiceDefinitionsByName(searchConfig.getNamePattern(), physicalSystemType, null, technicalSearchAttributes, 0,
-                    maxCount);
+            ServiceDefinitionsList definitionsList = soaCentralSRPublisher.findServiceDefinitionsByName(searchConfig.getNamePattern(), physicalSystemType, null, technicalSearchAttributes, maxCount,
+                    0);
             ServiceDefinitionInfo[] infos = definitionsList.getServiceDefinitionInfos();
             // Unlike findWSEndpoints, an empty array also returns early.
             if (infos == null || infos.length == 0)

@@ -14,6 +14,8 @@ import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.lcr.api.util.SystemExplorer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -115,6 +117,18 @@ public class ShellCommandsTest {
 		assertTrue(published, published.contains("getName = {urn:test:stock}Stock"));
 		run("esplsr -hide -app " + APP);
 		assertFalse(run("esplsr -find -sd *").contains("{urn:test:stock}Stock"));
+	}
+
+	@Test
+	public void queryOverAServicesRegistryDestinationFindsWhatEspsrPublished() throws Exception {
+		Path destination = Files.createTempFile("sr-destination", ".properties");
+		Files.write(destination, ("BusinessEntityID=" + SystemExplorer.getJ2EEClusterEngineName()).getBytes("UTF-8"));
+		run("espsr -republish");
+		run("wsdest -CREATE SR " + destination);
+		Files.delete(destination);
+		String found = run("query SR Stock");
+		assertTrue(found, found.contains("portType name: {urn:test:stock}Stock"));
+		assertTrue(found, found.contains("endpoint url: http://localhost:50000/stock/StockService"));
 	}
 
 	@Test
