@@ -9,6 +9,7 @@ import com.sap.esi.esp.lib.mm.config.profiles.SingleService;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.esi.esp.service.server.ESPServiceInterfaceImpl;
 import com.sap.esi.esp.service.server.EspTestFixture;
+import com.sap.esi.esp.service.server.sr.local.SOALocalSRPublisherImpl;
 
 import java.io.File;
 
@@ -53,8 +54,13 @@ public class WSDeploymentPluginTest {
 		// stored for the application, so that a restart loads them again
 		assertEquals(1, esp.readConfigurationsDB(APP).size());
 
+		// published to the local registry, and hidden there with the removal
+		SOALocalSRPublisherImpl localRegistry = (SOALocalSRPublisherImpl) esp.getSOALocalSRPublisher();
+		assertEquals(1, localRegistry.getInterfaceDefinitionsByApplication(APP).length);
+
 		String removed = EspTestFixture.getHost().getShell().execute("wsremove " + APP);
 		assertEquals("Removed web-services application " + APP, removed.trim());
+		assertEquals(0, localRegistry.getInterfaceDefinitionsByApplication(APP).length);
 		assertTrue(esp.readConfigurationsDB(APP).isEmpty());
 		for (SingleService service : esp.getSingleServices()) {
 			assertNotEquals(APP, service.getApplicationName());
