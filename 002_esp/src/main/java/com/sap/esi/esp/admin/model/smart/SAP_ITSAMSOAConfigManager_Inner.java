@@ -1308,11 +1308,11 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 			return null;
 		}
 		
-		// Only the destination query is carried into the entity.
 		ConfigurationElement soaConfigurationElement = new ConfigurationElement();
 		SOAObjectQuery destinationObject = map(itsamConfigurationElement
 				.getDestinationObject());
 		soaConfigurationElement.setDestinationObject(destinationObject);
+		soaConfigurationElement.setSourceObject(map(itsamConfigurationElement.getSourceObject()));
 		return soaConfigurationElement;
 	}
 
