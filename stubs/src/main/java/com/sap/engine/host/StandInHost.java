@@ -5,8 +5,9 @@
  * by name, starts it and tells it, as the server does, when the services it waits for are up
  * ("jmx": the platform MBeanServer, "timeout", the "shell" interface and the SCA interface
  * "tc~je~sca~spi"); provides the web-services container ("webservices") and its runtime
- * environment; runs the shell on standard input and output; stops the frame on "exit" or at
- * the end of input. Settings are system properties (see the README). Not the real server.
+ * environment; answers HTTP GETs for the WSDLs its web-services runtime shows, on host.http.port;
+ * runs the shell on standard input and output; stops the frame on "exit" or at the end of input.
+ * Settings are system properties (see the README). Not the real server.
  */
 package com.sap.engine.host;
 
@@ -40,13 +41,17 @@ import com.sap.security.core.server.destinations.api.DestinationException;
 import com.sap.security.core.server.destinations.api.DestinationServiceLocator;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.Severity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -66,6 +71,11 @@ import javax.management.ObjectName;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Element;
 
 public class StandInHost {
 
@@ -112,6 +122,8 @@ public class StandInHost {
 			webServices.getWebServicesContainerManipulator(false));
 
 	private ApplicationFrameAdaptor frame;
+
+	private HttpServer httpServer;
 
 	/**
 	 * Builds the host from the system properties, overridden by the settings given. A new host
@@ -262,8 +274,8 @@ public class StandInHost {
 	}
 
 	/**
-	 * Loads the frame class by name, hands it the context, starts it and then tells its
-	 * container-event listener that the services it registered for are up.
+	 * Serves the WSDLs over HTTP, loads the frame class by name, hands it the context, starts it
+	 * and then tells its container-event listener that the services it registered for are up.
 	 */
 	public ApplicationFrameAdaptor start(String frameClassName) throws ServiceException {
 		try {
@@ -272,6 +284,7 @@ public class StandInHost {
 		} catch (ReflectiveOperationException e) {
 			throw new ServiceException("Cannot create the frame " + frameClassName, e);
 		}
+		serveWSDLs();
 		frame.start(serviceContext);
 		ContainerEventListener listener = serviceState.getContainerEventListener();
 		if (listener != null) {
@@ -297,6 +310,10 @@ public class StandInHost {
 	 * Stops the frame started last, telling its listener first that the container stops.
 	 */
 	public void stop() {
+		if (httpServer != null) {
+			httpServer.stop(0);
+			httpServer = null;
+		}
 		if (frame == null) {
 			return;
 		}
@@ -338,6 +355,45 @@ public class StandInHost {
 			}
 			out.flush();
 		}
+	}
+
+	/**
+	 * Answers, on host.name and host.http.port, an HTTP GET of an endpoint address with a query
+	 * starting "wsdl" (e.g. "?wsdl&mode=sap_wsdl&style=binding") with the WSDL that the
+	 * web-services runtime shows for that address, as the server does; 404 for any other.
+	 */
+	private void serveWSDLs() {
+		final String hostName = setting("host.name", "localhost");
+		final String port = setting("host.http.port", "50000");
+		try {
+			httpServer = HttpServer.create(new InetSocketAddress(hostName, Integer.parseInt(port)), 0);
+		} catch (IOException e) {
+			LOCATION.traceThrowableT(Severity.ERROR, "Cannot serve WSDLs on " + hostName + ":" + port, e);
+			return;
+		}
+		httpServer.createContext("/", (HttpExchange exchange) -> {
+			String query = exchange.getRequestURI().getQuery();
+			int status = 404;
+			byte[] body = ("No WSDL at " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
+			if ("GET".equals(exchange.getRequestMethod()) && query != null && query.startsWith("wsdl")) {
+				try {
+					Element wsdl = runtimeEnvironment.getWSDLVisualizer()
+							.getMEXData("http://" + hostName + ":" + port + exchange.getRequestURI().getPath(), null).values().iterator().next()[0];
+					StringWriter text = new StringWriter();
+					TransformerFactory.newInstance().newTransformer().transform(new DOMSource(wsdl), new StreamResult(text));
+					body = text.toString().getBytes(StandardCharsets.UTF_8);
+					status = 200;
+				} catch (Exception e) {
+					LOCATION.traceThrowableT(Severity.WARNING, "No WSDL for " + exchange.getRequestURI(), e);
+				}
+			}
+			exchange.getResponseHeaders().set("Content-Type", status == 200 ? "text/xml; charset=UTF-8" : "text/plain");
+			exchange.sendResponseHeaders(status, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		httpServer.start();
 	}
 
 	private void loadKeystoreViews() {
