@@ -70,11 +70,21 @@ public class WebServicesContainerManipulator {
 	}
 
 	/**
+	 * The endpoint as its callers take it: the scheme, "://" and the path of its full address (see
+	 * address), with no host or port, which the callers put in front themselves.
+	 */
+	public String getWSEndpointURL(String configurationRoot, String bindingDataUrl) {
+		String address = address(configurationRoot, bindingDataUrl);
+		int hostEnd = address.indexOf('/', address.indexOf("://") + 3);
+		return address.substring(0, address.indexOf("://") + 3) + (hostEnd < 0 ? "/" : address.substring(hostEnd));
+	}
+
+	/**
 	 * The full address of an endpoint: a relative binding URL is put under the configuration root
 	 * (when one is given) on this server's HTTP address (host from the setting host.name, default
 	 * localhost; port from host.http.port, default 50000). An absolute URL is kept.
 	 */
-	public String getWSEndpointURL(String configurationRoot, String bindingDataUrl) {
+	private String address(String configurationRoot, String bindingDataUrl) {
 		if (bindingDataUrl != null && bindingDataUrl.indexOf("://") > 0) {
 			return bindingDataUrl;
 		}
@@ -113,7 +123,7 @@ public class WebServicesContainerManipulator {
 			if (service.getName() != null && service.getName().equals(serviceName) && service.getServiceData() != null) {
 				for (BindingData bindingData : service.getServiceData().getBindingData()) {
 					if (bindingDataName != null && bindingDataName.equals(bindingData.getName())) {
-						return getWSEndpointURL(service.getServiceData().getContextRoot(), bindingData.getUrl());
+						return address(service.getServiceData().getContextRoot(), bindingData.getUrl());
 					}
 				}
 			}

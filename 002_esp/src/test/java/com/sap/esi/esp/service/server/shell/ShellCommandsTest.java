@@ -87,6 +87,8 @@ public class ShellCommandsTest {
 		String local = run("query -local");
 		assertTrue(local, local.contains("{urn:test:stock}Stock"));
 		assertTrue(local, local.contains("listed 1 interfaces"));
+		String endpoints = run("query -local urn:test:stock Stock");
+		assertTrue(endpoints, endpoints.contains("endpoint url: http://localhost:50000/stock/StockService"));
 	}
 
 	@Test

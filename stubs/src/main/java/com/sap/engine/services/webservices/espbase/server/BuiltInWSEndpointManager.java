@@ -154,7 +154,7 @@ public class BuiltInWSEndpointManager {
 
 	/**
 	 * The endpoint for the action whose binding's address (see
-	 * WebServicesContainerManipulator.getWSEndpointURL) is endpointUrl, ignoring a query and a
+	 * WebServicesContainerManipulator.getBindingAddress) is endpointUrl, ignoring a query and a
 	 * trailing '/'.
 	 */
 	private synchronized Endpoint find(String endpointUrl, String action) throws RuntimeProcessException {
