@@ -307,7 +307,8 @@ final class HostCommands {
 				throw new IllegalArgumentException("No file " + wsdl);
 			}
 			String location = wsdl.getAbsoluteFile().toURI().toString();
-			ConfigurationRoot root = new ConfigurationBuilder(new ConfigurationMarshallerFactory()).create(new WSDLLoader().load(location));
+			ConfigurationRoot root = new ConfigurationBuilder(new ConfigurationMarshallerFactory()).create(new WSDLLoader().load(location),
+					ConfigurationBuilder.PROVIDER_MODE);
 			boolean update = Arrays.asList(provider.getApplicationNames()).contains(appName);
 			provider.deploy(appName, root.getDTConfig().getInterfaceDefinition(), root.getRTConfig().getService());
 			List<String> shown = new ArrayList<String>();

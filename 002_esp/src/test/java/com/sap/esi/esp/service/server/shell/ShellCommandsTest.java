@@ -14,6 +14,8 @@ import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.lcr.api.util.SystemExplorer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -58,6 +60,8 @@ public class ShellCommandsTest {
 		assertTrue(providers, providers.contains("application : " + APP + " is STARTED"));
 		assertTrue(providers, providers.contains("interface : {urn:test:stock}Stock"));
 		assertTrue(providers, providers.contains("rtConfig : StockService"));
+		String configuration = run("esp -listr {urn:test:stock}Stock StockService");
+		assertTrue(configuration, configuration.contains("url = /stock/StockService"));
 		String consumers = run("esp -listc");
 		assertFalse(consumers, consumers.contains("{urn:test:stock}Stock"));
 	}
@@ -102,6 +106,18 @@ public class ShellCommandsTest {
 		assertTrue(shown, shown.contains("type = wsdl"));
 		run("wsdest -DEL STOCK_WSDL");
 		assertFalse(run("wsdest").contains("STOCK_WSDL"));
+	}
+
+	@Test
+	public void wsdestListsTheBindingReadThroughADestinationTemplate() throws Exception {
+		File file = File.createTempFile("stock-wsdl", ".properties");
+		file.deleteOnExit();
+		Files.write(file.toPath(), ("WSDL_URL=" + ShellCommandsTest.class.getResource("/com/sap/esi/esp/service/server/mex/provider/stock.wsdl"))
+				.getBytes(StandardCharsets.UTF_8));
+		run("wsdest -CREATE STOCK_FILE " + file.getPath());
+		String listed = run("wsdest -LIST STOCK_FILE urn:test:stock Stock");
+		assertTrue(listed, listed.contains("url : http://localhost:50000/stock/StockService"));
+		assertTrue(listed, listed.contains("binding name : StockBinding"));
 	}
 
 	@Test

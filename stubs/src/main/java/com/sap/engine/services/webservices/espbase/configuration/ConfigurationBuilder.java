@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host application server's web-services framework: turns a loaded WSDL into a
  * configuration root: one interface definition (with one variant) per port type, and one service
- * per WSDL service with a binding data per port (a SOAP binding's port carries its SOAP version). Not the real library.
+ * per WSDL service with a binding data per port (a SOAP binding's port carries its SOAP version and
+ * its WSDL binding's name). Not the real library.
  */
 package com.sap.engine.services.webservices.espbase.configuration;
 
@@ -26,6 +27,10 @@ public class ConfigurationBuilder {
 	private static final String TRANSPORT_BINDING_NS = "http://www.sap.com/webas/710/soap/features/transportbinding/";
 	/** The SOAP version of a SOAP binding's endpoint, "SOAP11" or "SOAP12". */
 	private static final String SOAP_VERSION = "SoapVersionRT";
+	/** The qualified name ("{namespace}name") of the WSDL binding a binding data was read from. */
+	private static final String ORIGINAL_BINDING_NAME = "OriginalWSDLBindingName";
+	/** The mode of a provider application's deployment: a binding data's URL is its address's path. */
+	public static final int PROVIDER_MODE = 2;
 
 	private final ConfigurationMarshallerFactory factory;
 
@@ -37,6 +42,14 @@ public class ConfigurationBuilder {
 	 * Every port must name a binding of the WSDL, and that binding a port type of it.
 	 */
 	public ConfigurationRoot create(Definitions definitions) throws ConfigurationException {
+		return create(definitions, 0);
+	}
+
+	/**
+	 * In PROVIDER_MODE a binding data's URL is the path of the port's address (the server puts its
+	 * own host and port in front); in any other mode it is the whole address.
+	 */
+	public ConfigurationRoot create(Definitions definitions, int mode) throws ConfigurationException {
 		ConfigurationRoot root = new ConfigurationRoot();
 		Map<QName, InterfaceDefinition> byPortType = new LinkedHashMap<QName, InterfaceDefinition>();
 		ObjectList interfaces = definitions.getInterfaces();
@@ -65,7 +78,7 @@ public class ConfigurationBuilder {
 			ObjectList endpoints = wsdlService.getEndpoints();
 			BindingData[] bindingData = new BindingData[endpoints.getLength()];
 			for (int j = 0; j < bindingData.length; j++) {
-				bindingData[j] = createBindingData(definitions, (Endpoint) endpoints.item(j), byPortType);
+				bindingData[j] = createBindingData(definitions, (Endpoint) endpoints.item(j), byPortType, mode);
 			}
 			ServiceData serviceData = new ServiceData();
 			serviceData.setName(wsdlService.getName().getLocalPart());
@@ -78,13 +91,6 @@ public class ConfigurationBuilder {
 		}
 		root.getRTConfig().setService(services);
 		return root;
-	}
-
-	/**
-	 * The mode (consumer or provider side) leaves the result unchanged here.
-	 */
-	public ConfigurationRoot create(Definitions definitions, int mode) throws ConfigurationException {
-		return create(definitions);
 	}
 
 	/**
@@ -102,7 +108,7 @@ public class ConfigurationBuilder {
 	}
 
 	private BindingData createBindingData(Definitions definitions, Endpoint endpoint,
-			Map<QName, InterfaceDefinition> byPortType) throws ConfigurationException {
+			Map<QName, InterfaceDefinition> byPortType, int mode) throws ConfigurationException {
 		Binding binding = definitions.getBinding(endpoint.getBinding());
 		if (binding == null) {
 			throw new ConfigurationException("Binding " + endpoint.getBinding() + " of port " + endpoint.getName() + " is not in the WSDL");
@@ -116,8 +122,9 @@ public class ConfigurationBuilder {
 		result.setName(endpoint.getName());
 		result.setBindingName(binding.getName().getLocalPart());
 		result.setBindingNamespace(binding.getName().getNamespaceURI());
-		result.setUrl(url);
 		int colon = url == null ? -1 : url.indexOf(':');
+		int path = colon > 0 && url.startsWith("://", colon) ? url.indexOf('/', colon + 3) : 0;
+		result.setUrl(mode != PROVIDER_MODE || path == 0 ? url : path < 0 ? "/" : url.substring(path));
 		result.setUrlScheme(colon > 0 ? new URLSchemeType(url.substring(0, colon)) : URLSchemeType.http);
 		result.setVariantName(definition.getVariant()[0].getName());
 		result.setInterfaceId(definition.getId());
@@ -132,9 +139,8 @@ public class ConfigurationBuilder {
 		result.setOperation(operations);
 		if (binding instanceof SOAPBinding) {
 			result.getSinglePropertyList().addProperty(TRANSPORT_BINDING_NS, SOAP_VERSION, ((SOAPBinding) binding).getSoapVersion());
-		} else {
-			result.getSinglePropertyList();
 		}
+		result.getSinglePropertyList().addProperty(TRANSPORT_BINDING_NS, ORIGINAL_BINDING_NAME, binding.getName().toString());
 		for (ConfigurationMarshaller marshaller : factory.getMarshallers()) {
 			marshaller.unmarshalProperties(url, result);
 		}
