@@ -295,6 +295,7 @@ final class HostCommands {
 				}
 				warnings.addAll(environment.stopApplication(appName));
 				warnings.addAll(environment.removeApplication(appName));
+				provider.remove(appName);
 				List<String> shown = addresses.remove(appName);
 				for (int i = 0; shown != null && i < shown.size(); i++) {
 					environment.getWSDLVisualizer().removeWSDL(shown.get(i));

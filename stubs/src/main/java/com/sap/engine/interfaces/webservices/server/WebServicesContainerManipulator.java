@@ -46,6 +46,15 @@ public class WebServicesContainerManipulator {
 	}
 
 	/**
+	 * The host's removal of an application with its definitions and services.
+	 */
+	public synchronized void remove(String applicationName) {
+		definitions.remove(applicationName);
+		services.remove(applicationName);
+		scaInfo.remove(applicationName);
+	}
+
+	/**
 	 * The software component (name and vendor) the application was assembled in.
 	 */
 	public synchronized void setSCAInfo(String applicationName, String scaName, String scaVendor) {

@@ -1,6 +1,7 @@
 package com.sap.esi.esp.service.server.deploy.ws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,5 +60,9 @@ public class WSDeploymentPluginTest {
 		for (SingleService service : esp.getSingleServices()) {
 			assertNotEquals(APP, service.getApplicationName());
 		}
+		String providers = EspTestFixture.getHost().getShell().execute("esp -listr");
+		assertFalse(providers, providers.contains(APP));
+		String again = EspTestFixture.getHost().getShell().execute("wsremove " + APP);
+		assertTrue(again, again.startsWith("No web-services application " + APP));
 	}
 }
