@@ -11,6 +11,9 @@
  *                                    provider container, its deployment and start handed to the
  *                                    deployment plug-ins registered with the runtime environment
  *   wsremove <vendor/name>           its stop and removal handed to them
+ *   wsclientdeploy <vendor/name> <wsdl>   an application with web-service clients: the WSDL's
+ *                                    proxy definitions and logical ports into the consumer container,
+ *                                    its deployment and start handed to the plug-ins as for wsdeploy
  *   mex getmetadata|get <endpoint URL>   a WS-MetadataExchange GetMetadata or WS-Transfer Get request
  *                                    to the built-in endpoint registered for it; the answer is printed
  * Not the real server.
@@ -23,6 +26,7 @@ import com.sap.engine.services.webservices.espbase.configuration.BindingData;
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationBuilder;
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationMarshallerFactory;
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
+import com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition;
 import com.sap.engine.services.webservices.espbase.configuration.Service;
 import com.sap.engine.services.webservices.espbase.server.runtime.RuntimeProcessingEnvironment;
 import com.sap.engine.services.webservices.espbase.wsdl.WSDLLoader;
@@ -331,6 +335,46 @@ final class HostCommands {
 
 		private static String warnings(List<String> warnings) {
 			return warnings.isEmpty() ? "" : ", warnings " + warnings;
+		}
+	}
+
+	/**
+	 * Deployment of an application with web-service clients: a proxy definition per port type of
+	 * the WSDL and a logical port per port (with its whole address) go into the consumer container;
+	 * deploy, commit and start are handed to the deployment plug-ins as for wsdeploy.
+	 */
+	static final class WebServiceClients extends HostCommand {
+
+		private final WebServicesContainerManipulator consumer;
+
+		private final RuntimeProcessingEnvironment environment;
+
+		WebServiceClients(WebServicesContainerManipulator consumer, RuntimeProcessingEnvironment environment) {
+			super("wsclientdeploy", "wsclientdeploy <vendor/name> <wsdl file>  - deploys (or updates) and starts an application with"
+					+ " web-service clients: a proxy definition per port type of the WSDL, a logical port per port");
+			this.consumer = consumer;
+			this.environment = environment;
+		}
+
+		void run(PrintStream out, String[] params) throws Exception {
+			need(params, 2);
+			File wsdl = new File(params[1]);
+			if (!wsdl.isFile()) {
+				throw new IllegalArgumentException("No file " + wsdl);
+			}
+			ConfigurationRoot root = new ConfigurationBuilder(new ConfigurationMarshallerFactory()).create(
+					new WSDLLoader().load(wsdl.getAbsoluteFile().toURI().toString()));
+			boolean update = Arrays.asList(consumer.getApplicationNames()).contains(params[0]);
+			consumer.deploy(params[0], root.getDTConfig().getInterfaceDefinition(), root.getRTConfig().getService());
+			List<String> warnings = new ArrayList<String>(update ? environment.updateApplication(params[0])
+					: environment.deployApplication(params[0]));
+			warnings.addAll(environment.startApplication(params[0]));
+			List<String> proxies = new ArrayList<String>();
+			for (InterfaceDefinition definition : root.getDTConfig().getInterfaceDefinition()) {
+				proxies.add(definition.getId());
+			}
+			out.println((update ? "Updated" : "Deployed") + " and started web-service clients application " + params[0]
+					+ ", proxy definitions " + proxies + WebServices.warnings(warnings));
 		}
 	}
 

@@ -207,6 +207,7 @@ public class StandInHost {
 						wsAddresses, false),
 				new HostCommands.WebServices("wsremove", webServices.getWebServicesContainerManipulator(false), runtimeEnvironment,
 						wsAddresses, true),
+				new HostCommands.WebServiceClients(webServices.getWebServicesContainerManipulator(true), runtimeEnvironment),
 				new HostCommands.Metadata(webServices.getWebServicesContainerManipulator(false)) });
 		registerMBean("stub:j2eeType=SAP_J2EEInstance,name=local", new LocalInstance(httpPort, httpsPort));
 		registerMBean("stub:cimclass=SAP_ITSAMJ2eeCluster,name=" + ObjectName.quote(setting("host.cluster.name", "ESP")),

@@ -67,6 +67,24 @@ public class ShellCommandsTest {
 	}
 
 	@Test
+	public void espCreatesListsUpdatesAndDeletesTheLogicalPortsOfADeployedClient() throws Exception {
+		String wsdl = new File(ShellCommandsTest.class.getResource("/com/sap/esi/esp/service/server/deploy/ws/order.wsdl").toURI()).getPath();
+		String deployed = run("wsclientdeploy test.example/order~client " + wsdl);
+		assertTrue(deployed, deployed.contains("Deployed and started web-service clients application test.example/order~client"));
+		run("esp -createc {urn:test:order}Order LP1 http://localhost:50000/order/OrderService");
+		run("esp -createc {urn:test:order}Order LP2 http://localhost:50000/order/OrderService2");
+		String made = run("esp -default_lp {urn:test:order}Order LP1");
+		assertTrue(made, made.contains("Default logical port has been successfully set"));
+		run("esp -updatec {urn:test:order}Order LP2 https://localhost:50001/order/Other");
+		String ports = run("esp -listc {urn:test:order}Order");
+		assertTrue(ports, ports.contains("logical port : LP2") && ports.contains("endpoint url : https://localhost:50001/order/Other"));
+		run("esp -deletec {urn:test:order}Order LP2");
+		String listed = run("esp -listlp {urn:test:order}Order");
+		assertTrue(listed, listed.contains("LP1 (default logical port)"));
+		assertFalse(listed, listed.contains("LP2"));
+	}
+
+	@Test
 	public void espmListsAndDeletesTheObjectsOfAType() throws Exception {
 		UserAccount account = new UserAccount();
 		SOAObjectInfo info = new SOAObjectInfo();
