@@ -14,6 +14,7 @@ import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.lcr.api.util.SystemExplorer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -60,8 +61,28 @@ public class ShellCommandsTest {
 		assertTrue(providers, providers.contains("application : " + APP + " is STARTED"));
 		assertTrue(providers, providers.contains("interface : {urn:test:stock}Stock"));
 		assertTrue(providers, providers.contains("rtConfig : StockService"));
+		String configuration = run("esp -listr {urn:test:stock}Stock StockService");
+		assertTrue(configuration, configuration.contains("url = /stock/StockService"));
 		String consumers = run("esp -listc");
 		assertFalse(consumers, consumers.contains("{urn:test:stock}Stock"));
+	}
+
+	@Test
+	public void espCreatesListsUpdatesAndDeletesTheLogicalPortsOfADeployedClient() throws Exception {
+		String wsdl = new File(ShellCommandsTest.class.getResource("/com/sap/esi/esp/service/server/deploy/ws/order.wsdl").toURI()).getPath();
+		String deployed = run("wsclientdeploy test.example/order~client " + wsdl);
+		assertTrue(deployed, deployed.contains("Deployed and started web-service clients application test.example/order~client"));
+		run("esp -createc {urn:test:order}Order LP1 http://localhost:50000/order/OrderService");
+		run("esp -createc {urn:test:order}Order LP2 http://localhost:50000/order/OrderService2");
+		String made = run("esp -default_lp {urn:test:order}Order LP1");
+		assertTrue(made, made.contains("Default logical port has been successfully set"));
+		run("esp -updatec {urn:test:order}Order LP2 https://localhost:50001/order/Other");
+		String ports = run("esp -listc {urn:test:order}Order");
+		assertTrue(ports, ports.contains("logical port : LP2") && ports.contains("endpoint url : https://localhost:50001/order/Other"));
+		run("esp -deletec {urn:test:order}Order LP2");
+		String listed = run("esp -listlp {urn:test:order}Order");
+		assertTrue(listed, listed.contains("LP1 (default logical port)"));
+		assertFalse(listed, listed.contains("LP2"));
 	}
 
 	@Test
@@ -104,6 +125,18 @@ public class ShellCommandsTest {
 		assertTrue(shown, shown.contains("type = wsdl"));
 		run("wsdest -DEL STOCK_WSDL");
 		assertFalse(run("wsdest").contains("STOCK_WSDL"));
+	}
+
+	@Test
+	public void wsdestListsTheBindingReadThroughADestinationTemplate() throws Exception {
+		File file = File.createTempFile("stock-wsdl", ".properties");
+		file.deleteOnExit();
+		Files.write(file.toPath(), ("WSDL_URL=" + ShellCommandsTest.class.getResource("/com/sap/esi/esp/service/server/mex/provider/stock.wsdl"))
+				.getBytes(StandardCharsets.UTF_8));
+		run("wsdest -CREATE STOCK_FILE " + file.getPath());
+		String listed = run("wsdest -LIST STOCK_FILE urn:test:stock Stock");
+		assertTrue(listed, listed.contains("url : http://localhost:50000/stock/StockService"));
+		assertTrue(listed, listed.contains("binding name : StockBinding"));
 	}
 
 	@Test
