@@ -40,6 +40,16 @@ public class BuiltInEndpointsDataHolder {
         applicationMap.put(applicationName, configsMap);
     }
 
+    /**
+     * The keys held for the application, in a map created on first use; keys added to it stay held.
+     */
+    public synchronized WSConfigurationsMap getServiceEndpointKeys(String applicationName) {
+        if (!applicationMap.containsKey(applicationName)) {
+            applicationMap.put(applicationName, new WSConfigurationsMap());
+        }
+        return applicationMap.get(applicationName);
+    }
+
     public synchronized List removeServiceEndpointKeys(String applicationName, String wsName) {
         List keys = new ArrayList();
         if (applicationMap.containsKey(applicationName)) {

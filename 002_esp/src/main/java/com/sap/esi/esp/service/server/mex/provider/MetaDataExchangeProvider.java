@@ -593,11 +593,12 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 		MetaDataExchangeProvider protocolProvider = getInstance();
 		List keys = null;
 		List wsTransferKeys = null;
-		// Keys left from an earlier start of this application are removed and unregistered first.
-		// Re-registering below then does not add to stale endpoints.
+		// Keys left from an earlier start of this service are removed and unregistered first; those
+		// of the application's other services stay. Re-registering below then does not add to stale
+		// endpoints.
 		dataHolder = getBuiltInEndpointDataHolder();
 		synchronized (dataHolder) {
-			keys = dataHolder.removeApplication(applicationName);
+			keys = dataHolder.removeServiceEndpointKeys(applicationName, serviceName);
 		}
 		for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
 			String key = iterator.next();
@@ -605,10 +606,10 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 		}
 
 		// Each binding gets a fresh metadata-exchange and transfer registration. Their keys are
-		// stored under applicationName, which is the name later used by onStop.
+		// added to those held under applicationName, which is the name later used by onStop.
 		for (ConfigurationContext bindingDataConfigContext : bindingDataConfigurationContext) {
 			StaticConfigurationContext sC = (StaticConfigurationContext) bindingDataConfigContext;
-			WSConfigurationsMap wsConfigMap = new WSConfigurationsMap();
+			WSConfigurationsMap wsConfigMap = dataHolder.getServiceEndpointKeys(applicationName);
 			keys = protocolProvider.registerWSMetaDataExchangeBuiltInEndpoint(sC
 					.getTargetApplicationName(), sC.getWebServiceName(), sC
 					.getRTConfiguration().getName());

@@ -47,9 +47,21 @@ public class MetaDataExchangeProviderTest {
 		assertTrue(transfer, transfer.contains("Identifier=\"urn:test:stock\""));
 		assertTrue(transfer, transfer.contains("<wsdl:binding name=\"StockBinding\""));
 
+		// every port of a service and every service of the application answers
+		for (String endpoint : new String[] { ENDPOINT, ENDPOINT + "2", ENDPOINT + "3" }) {
+			metadata = host.getShell().execute("mex getmetadata " + endpoint);
+			assertTrue(metadata, metadata.contains("<wsdl:service name=\"StockService\">"));
+			transfer = host.getShell().execute("mex get " + endpoint);
+			assertTrue(transfer, transfer.contains("<wsdl:service name=\"StockService\">"));
+		}
+
 		host.getShell().execute("wsremove test.example/stock~app");
-		String afterRemove = host.getShell().execute("mex getmetadata " + ENDPOINT);
 		// the endpoints are unregistered with the application: no Metadata answer at all
-		assertFalse(afterRemove, afterRemove.contains("Metadata xmlns"));
+		for (String endpoint : new String[] { ENDPOINT, ENDPOINT + "2", ENDPOINT + "3" }) {
+			String afterRemove = host.getShell().execute("mex getmetadata " + endpoint);
+			assertFalse(afterRemove, afterRemove.contains("Metadata xmlns"));
+			afterRemove = host.getShell().execute("mex get " + endpoint);
+			assertFalse(afterRemove, afterRemove.contains("Metadata xmlns"));
+		}
 	}
 }
