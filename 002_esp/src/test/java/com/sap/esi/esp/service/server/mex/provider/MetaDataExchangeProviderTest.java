@@ -38,8 +38,8 @@ public class MetaDataExchangeProviderTest {
 
 		// a section per dialect: the WSDL and the schema of its types
 		String metadata = host.getShell().execute("mex getmetadata " + ENDPOINT);
-		assertTrue(metadata, metadata.toLowerCase().contains("dialect=\"http://schemas.xmlsoap.org/wsdl/\""));
-		assertTrue(metadata, metadata.toLowerCase().contains("dialect=\"http://www.w3.org/2001/xmlschema\""));
+		assertTrue(metadata, metadata.contains("MetadataSection Dialect=\"http://schemas.xmlsoap.org/wsdl/\" Identifier=\""));
+		assertTrue(metadata, metadata.contains("MetadataSection Dialect=\"http://www.w3.org/2001/XMLSchema\" Identifier=\""));
 		assertTrue(metadata, metadata.contains("<wsdl:definitions"));
 		assertTrue(metadata, metadata.contains("<wsdl:service name=\"StockService\">"));
 
