@@ -158,6 +158,15 @@ public class WSConfigManagerTest {
 	}
 
 	@Test
+	public void interfaceWsdlReadOverJmx() throws Exception {
+		esp.createServiceEndpoint(IF, "QuoteConfig", "endpoint", new String[] { "sapsp:None" });
+		CompositeData[] wsdl = (CompositeData[]) call(ws, "getInterfaceWSDL", new Object[] { IF }, "java.lang.String");
+		assertEquals("porttype", wsdl[0].get("style"));
+		assertEquals("sap_wsdl", wsdl[0].get("mode"));
+		assertEquals(true, ((String) wsdl[0].get("url")).endsWith("style=porttype"));
+	}
+
+	@Test
 	public void samlIssuersAndDefaultAttesterWrittenAndReadOverJmx() throws Exception {
 		CompositeData property = client("property", "name", client("qname", "namespace", "urn:saml", "localName",
 				"IssuerName"), "value", "idp");
