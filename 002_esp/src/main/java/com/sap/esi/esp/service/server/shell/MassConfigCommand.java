@@ -117,7 +117,9 @@ public class MassConfigCommand extends UTF8Command implements Command {
 					startBatchJob(pw, false);
 					return;
 				} else if (params[0].equalsIgnoreCase("-batchd")) {
-					startBatchJob(pw, true);
+					try (PrintWriter file = new PrintWriter(params[1])) {
+						startBatchJob(file, true);
+					}
 					return;
 				} else if (params[0].equalsIgnoreCase("-list") && params[1].equalsIgnoreCase("-esb")) {
 					String esbConfigurations = espService.getConnectivityConfigurationManager().listConfigurations();

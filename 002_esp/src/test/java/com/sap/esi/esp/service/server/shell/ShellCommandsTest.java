@@ -83,6 +83,15 @@ public class ShellCommandsTest {
 	}
 
 	@Test
+	public void espmBatchdWritesTheRunToTheFileGiven() throws Exception {
+		File file = File.createTempFile("batchd", ".txt");
+		file.deleteOnExit();
+		assertFalse(run("espm -batchd " + file.getPath()).contains("Operation finished"));
+		String written = new String(java.nio.file.Files.readAllBytes(file.toPath()));
+		assertTrue(written, written.startsWith("starting mass configuration batch job") && written.contains("Operation finished"));
+	}
+
+	@Test
 	public void queryListsTheLocalInterfaces() {
 		String local = run("query -local");
 		assertTrue(local, local.contains("{urn:test:stock}Stock"));
