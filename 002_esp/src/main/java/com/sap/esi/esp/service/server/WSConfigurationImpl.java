@@ -2762,8 +2762,8 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                 Property[] props = newLogicalPorts[index].getPropertyLists()[0].getProperties();
                 boolean added = false;
                 // added turns true if any one of the four URL properties exists. Only the
-                // properties already present are overwritten (replaced in the list's own array), and
-                // missing ones are not appended in that case.
+                // properties already present are overwritten, and missing ones are not appended in
+                // that case.
                 for (int i = 0; i < props.length; i++) {
                     Property prop = props[i];
                     if (prop.getName().getNamespaceURI().equals(
@@ -2771,16 +2771,16 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 
                         if (prop.getName().getLocalPart().equals("URLProtocol")) {
                             added = true;
-                            props[i] = new PropertyImpl(prop.getName(), prop.getDisplayName(), prop.getState(), urlProtocol, prop.getID());
+                            prop.setValue(urlProtocol);
                         } else if (prop.getName().getLocalPart().equals("URLHost")) {
                             added = true;
-                            props[i] = new PropertyImpl(prop.getName(), prop.getDisplayName(), prop.getState(), urlHost, prop.getID());
+                            prop.setValue(urlHost);
                         } else if (prop.getName().getLocalPart().equals("URLPort")) {
                             added = true;
-                            props[i] = new PropertyImpl(prop.getName(), prop.getDisplayName(), prop.getState(), urlPort, prop.getID());
+                            prop.setValue(urlPort);
                         } else if (prop.getName().getLocalPart().equals("URLPath")) {
                             added = true;
-                            props[i] = new PropertyImpl(prop.getName(), prop.getDisplayName(), prop.getState(), urlPath, prop.getID());
+                            prop.setValue(urlPath);
                         }
                     }
                 }
@@ -2805,7 +2805,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                             "URLPath"), urlPath, props.length + 3));
 
                     // This changes the existing property list in place instead of building a new
-                    // BindingData, as the replacements above also do.
+                    // BindingData, as the setValue calls above also do.
                     newLogicalPorts[index].getPropertyLists()[0].addProperties(list);
                 }
             } else {

@@ -34,6 +34,12 @@ public interface Property {
 	public String getValue();
 
 	/**
+	 * Sets the property's value
+	 * @param value the property's value
+	 */
+	public void setValue(String value);
+
+	/**
 	 * Returns the property's position in its property list
 	 * @return the property's ID
 	 */

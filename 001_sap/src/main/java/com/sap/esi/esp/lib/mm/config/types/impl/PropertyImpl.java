@@ -23,7 +23,7 @@ public class PropertyImpl implements Property, Serializable {
 	private final QName name;
 	private final String displayName;
 	private final String state;
-	private final String value;
+	private String value;
 	private int id;
 
 	public PropertyImpl(QName name, String displayName, String state, String value, int id) {
@@ -65,6 +65,10 @@ public class PropertyImpl implements Property, Serializable {
 
 	public String getValue() {
 		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
 	}
 
 	public int getID() {
