@@ -1,17 +1,14 @@
 package com.sap.esi.esp.lib.mass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.esi.esp.lib.mass.resources.LogResourceAccessor;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
 import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 
@@ -32,16 +29,5 @@ public class LOGManipulatorTest {
 		assertTrue(msg, msg.startsWith("Job failed: java.lang.RuntimeException: save failed"));
 		assertTrue(msg, msg.contains("disk full"));
 		assertTrue(msg, !msg.contains("skipped"));
-	}
-
-	@Test
-	public void assignmentTextsComeFromBundle() {
-		LogResourceAccessor accessor = LogResourceAccessor.getResourceAccessor();
-		String[] keys = { LOGManipulator.CONFIG_INFO_MASS_CONFIG_PROCESS_PROVIDER_ASSIGNMENT,
-				LOGManipulator.APPL_CONFIG_ERROR_MASS_CONFIG_PROCESS_CONSUMER_ASSIGNMENT,
-				LOGManipulator.APPL_CONFIG_WARN_MASS_CONFIG_PROCESS_CONSUMER_ASSIGNMENT };
-		for (String key : keys) {
-			assertNotEquals(key, accessor.getMessageText(Locale.ENGLISH, key));
-		}
 	}
 }

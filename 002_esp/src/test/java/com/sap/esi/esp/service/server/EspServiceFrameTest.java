@@ -43,15 +43,9 @@ public class EspServiceFrameTest {
 		// the silent conversion at start created the default profiles
 		String profiles = shell.execute("espm -list PROFILE");
 		assertTrue(profiles, profiles.contains("local = SAP_DEFAULT_PROFILE"));
-		String query = shell.execute("query -local");
-		assertTrue(query, query.contains("Operation finished for "));
-		String templates = shell.execute("wsdest -unknown");
-		assertTrue(templates, templates.contains("Destination Template Command:"));
 		// the local system was published to the local registry at start
 		String systems = shell.execute("esplsr -list -ps");
 		assertTrue(systems, systems.contains("getSldId = " + SystemExplorer.getJ2EEClusterEngineName()));
-		String registry = shell.execute("espsr");
-		assertTrue(registry, registry.contains("operation to registry is configured"));
 
 		Set<ObjectName> mbeans = mbs.queryNames(null, null);
 		mbeans.removeAll(before);

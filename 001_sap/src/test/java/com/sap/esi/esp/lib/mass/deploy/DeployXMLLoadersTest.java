@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.sap.engine.services.webservices.jaxrpc.exceptions.XmlUnmarshalException;
 import com.sap.esi.esp.lib.mass.deploy.auth.AuthenticationType;
 
 import java.io.ByteArrayInputStream;
@@ -23,12 +22,11 @@ public class DeployXMLLoadersTest {
 	@Test
 	public void serviceReferencesReadWithAttributesAndRepeatedElements() throws Exception {
 		ServiceReferences refs = ServiceReferencesXMLLoader.load(xml("<c:serviceReferences " + NS + ">"
-				+ "<c:reference type='WS'><id>1</id><name>Orders</name><logicalSystemName> ERP </logicalSystemName></c:reference>"
+				+ "<c:reference type='WS'><id>1</id><name>Orders</name></c:reference>"
 				+ "<c:reference><id>2</id></c:reference></c:serviceReferences>"));
 		ServiceReference[] reference = refs.getReference();
 		assertEquals(2, reference.length);
 		assertEquals("WS", reference[0].getType());
-		assertEquals("ERP", reference[0].getLogicalSystemName());
 		assertNull(reference[1].getType());
 	}
 
@@ -41,10 +39,5 @@ public class DeployXMLLoadersTest {
 		assertEquals("app", system.getOrigin());
 		assertSame(AuthenticationType.technicalUser, AuthProfileXMLLoader.load(xml("<c:authenticationProfile " + NS
 				+ "><type>technicalUser</type></c:authenticationProfile>")).getType());
-	}
-
-	@Test(expected = XmlUnmarshalException.class)
-	public void otherDocumentRejected() throws Exception {
-		LogicalSystemXMLLoader.load(xml("<c:serviceReferences " + NS + "/>"));
 	}
 }

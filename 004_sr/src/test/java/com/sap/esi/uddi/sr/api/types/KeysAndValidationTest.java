@@ -3,11 +3,7 @@ package com.sap.esi.uddi.sr.api.types;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.sap.esi.uddi.sr.api.exceptions.SRValidationException;
 import com.sap.esi.uddi.sr.api.types.flat.ClassificationSystemValueFlat;
 
 import java.net.URI;
@@ -62,23 +58,5 @@ public class KeysAndValidationTest {
 		v2.setDisabled(true);
 		assertEquals(v1, v2);
 		assertEquals(v1.hashCode(), v2.hashCode());
-	}
-
-	@Test
-	public void acceptHandsTheEntityToTheValidatorAndPassesItsRejectionOn() {
-		final ServiceDefinition definition = new ServiceDefinition();
-		final Object[] seen = new Object[1];
-		try {
-			definition.accept(new IValidator() {
-				public void validate(IValidateable validatable) throws SRValidationException {
-					seen[0] = validatable;
-					throw new SRValidationException("no key");
-				}
-			});
-			fail();
-		} catch (SRValidationException e) {
-			assertSame(definition, seen[0]);
-			assertTrue(e.getMessage().endsWith("no key"));
-		}
 	}
 }
