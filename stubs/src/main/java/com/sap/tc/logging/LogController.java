@@ -12,7 +12,7 @@ public abstract class LogController {
 	private static final int DEFAULT_SEVERITY = parse(System.getProperty("logging.severity"));
 
 	private final String name;
-	private int effectiveSeverity = DEFAULT_SEVERITY;
+	private final int effectiveSeverity = DEFAULT_SEVERITY;
 	private String resourceBundleName;
 
 	LogController(String name) {
@@ -32,32 +32,16 @@ public abstract class LogController {
 		return name;
 	}
 
-	public int getEffectiveSeverity() {
-		return effectiveSeverity;
-	}
-
-	public void setEffectiveSeverity(int severity) {
-		this.effectiveSeverity = severity;
-	}
-
-	public String getResourceBundleName() {
-		return resourceBundleName;
-	}
-
 	public void setResourceBundleName(String resourceBundleName) {
 		this.resourceBundleName = resourceBundleName;
 	}
 
-	public boolean beLogged(int severity) {
+	private boolean beLogged(int severity) {
 		return severity >= effectiveSeverity;
 	}
 
 	public boolean beDebug() {
 		return beLogged(Severity.DEBUG);
-	}
-
-	public boolean bePath() {
-		return beLogged(Severity.PATH);
 	}
 
 	public boolean beInfo() {
@@ -176,9 +160,5 @@ public abstract class LogController {
 
 	public LogRecord errorT(String subloc, String message) {
 		return write(Severity.ERROR, subloc, message, null, null);
-	}
-
-	public LogRecord fatalT(String message) {
-		return write(Severity.FATAL, null, message, null, null);
 	}
 }

@@ -80,10 +80,6 @@ public interface SOABatchManipulator {
 		private State state;
 		private TYPE type;
 
-		public int getRunId() {
-			return runId;
-		}
-
 		public void setRunId(int runId) {
 			this.runId = runId;
 		}

@@ -15,10 +15,6 @@ public class ContainerInfo {
 	private boolean supportingParallelism;
 	private int priority;
 
-	public boolean isJ2EEContainer() {
-		return j2eeContainer;
-	}
-
 	public void setJ2EEContainer(boolean j2eeContainer) {
 		this.j2eeContainer = j2eeContainer;
 	}
@@ -29,10 +25,6 @@ public class ContainerInfo {
 
 	public void setFileExtensions(String[] fileExtensions) {
 		this.fileExtensions = fileExtensions;
-	}
-
-	public String[] getFileNames() {
-		return fileNames;
 	}
 
 	public void setFileNames(String[] fileNames) {
@@ -47,40 +39,20 @@ public class ContainerInfo {
 		this.name = name;
 	}
 
-	public String getModuleName() {
-		return moduleName;
-	}
-
 	public void setModuleName(String moduleName) {
 		this.moduleName = moduleName;
-	}
-
-	public String getServiceName() {
-		return serviceName;
 	}
 
 	public void setServiceName(String serviceName) {
 		this.serviceName = serviceName;
 	}
 
-	public boolean isSupportingLazyStart() {
-		return supportingLazyStart;
-	}
-
 	public void setSupportingLazyStart(boolean supportingLazyStart) {
 		this.supportingLazyStart = supportingLazyStart;
 	}
 
-	public boolean isSupportingParallelism() {
-		return supportingParallelism;
-	}
-
 	public void setSupportingParallelism(boolean supportingParallelism) {
 		this.supportingParallelism = supportingParallelism;
-	}
-
-	public int getPriority() {
-		return priority;
 	}
 
 	public void setPriority(int priority) {

@@ -20,10 +20,6 @@ public class PropertyListType implements java.io.Serializable {
 		this.property = property;
 	}
 
-	public Boolean getSelected() {
-		return selected;
-	}
-
 	public void setSelected(Boolean selected) {
 		this.selected = selected;
 	}

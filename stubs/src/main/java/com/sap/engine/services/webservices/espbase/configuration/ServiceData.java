@@ -35,10 +35,6 @@ public class ServiceData extends PropertyHolder {
 		this.contextRoot = contextRoot;
 	}
 
-	public String getDomainId() {
-		return domainId;
-	}
-
 	public void setDomainId(String domainId) {
 		this.domainId = domainId;
 	}

@@ -94,13 +94,6 @@ public class BuiltInWSEndpointManager {
 	}
 
 	/**
-	 * The keys of the registered endpoints.
-	 */
-	public synchronized String[] getEndpointKeys() {
-		return endpoints.keySet().toArray(new String[endpoints.size()]);
-	}
-
-	/**
 	 * Hands a request for the action to the endpoint address: the implementation registered for
 	 * the action on the binding with that address is called (its mapped Java method, with body as
 	 * the one argument if it takes one) while the current call context is the request, addressed
