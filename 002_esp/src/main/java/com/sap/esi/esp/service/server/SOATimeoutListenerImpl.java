@@ -712,10 +712,12 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 				if (array.size() == 1) {
 					this.nextRunId = 0;
 				} else {
-					if (this.nextRunId == 0) {
-						// Waits until pop hands over a run id or maximumBatchJobWaitInterval
-						// passes; wait releases the monitor, so other runs can push meanwhile.
-						this.wait(SOATimeoutListenerImpl.maximumBatchJobWaitInterval);
+					long waitEnd = System.currentTimeMillis() + SOATimeoutListenerImpl.maximumBatchJobWaitInterval;
+					// Waits until pop hands over a run id or maximumBatchJobWaitInterval
+					// passes; wait releases the monitor, so other runs can push meanwhile. One of
+					// them may take the id first, and this run then waits on for the next.
+					while (this.nextRunId == 0 && System.currentTimeMillis() < waitEnd) {
+						this.wait(waitEnd - System.currentTimeMillis());
 					}
 					// Takes the time the last run left the queue as this item's id, replacing its
 					// own start time; after a timed-out wait this is 0.

@@ -49,7 +49,41 @@ public class SOATimeoutListenerImplTest {
 
 	@After
 	public void stopService() {
-		host.stop();
+		if (host != null) {
+			host.stop();
+		}
+	}
+
+	/**
+	 * Runs requested at once pass the wait queue one at a time, also when a run asks again as soon
+	 * as it left (a second run beside the one holding the batch job's lock would wait for it).
+	 */
+	@Test
+	public void waitQueueLetsOneRunThroughAtATime() throws Exception {
+		final int[] running = new int[1];
+		final boolean[] overlap = new boolean[1];
+		Thread[] threads = new Thread[6];
+		for (int i = 0; i < threads.length; i++) {
+			threads[i] = new Thread(() -> {
+				for (int k = 0; k < 100; k++) {
+					SOATimeoutListenerImpl.ThreadQueueItem item = new SOATimeoutListenerImpl.ThreadQueueItem();
+					SOATimeoutListenerImpl.threadQueue.push(item);
+					synchronized (running) {
+						overlap[0] |= ++running[0] > 1;
+					}
+					Thread.yield();
+					synchronized (running) {
+						running[0]--;
+					}
+					SOATimeoutListenerImpl.threadQueue.pop(item);
+				}
+			});
+			threads[i].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertTrue(!overlap[0]);
 	}
 
 	private static SOAObjectInfo info(String namespace, String key, SOAObjectType type) {
