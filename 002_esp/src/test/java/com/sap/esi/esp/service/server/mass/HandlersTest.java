@@ -16,6 +16,7 @@ import com.sap.esi.esp.lib.mass.entity.ConsumerGroup;
 import com.sap.esi.esp.lib.mass.entity.DestinationTemplate;
 import com.sap.esi.esp.service.server.ESPServiceInterfaceImpl;
 import com.sap.esi.esp.service.server.EspTestFixture;
+import com.sap.esi.esp.service.server.SOATimeoutListenerImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class HandlersTest {
 	private ConsumerGroup group;
 	private ConsumerGroupHandler handler;
 	private DestinationTemplate providerSystem;
+	private final Object batchJobDelay = new Object();
 
 	@Before
 	public void setUp() throws Exception {
@@ -59,10 +61,18 @@ public class HandlersTest {
 		assertEquals(SOAObjectId.ProcessingState.PROCESSED, assignment().getInfo().getId().getProcessingState());
 
 		handler = new ConsumerGroupHandler(espService);
+		// the batch run the handlers start waits until the test is over, so the assignments are
+		// read as the handlers left them
+		soaManager.getSoaBatchManipulator().registerSOATimeoutListener(
+				new SOATimeoutListenerImpl(espService, espService.getThreadSystem()));
+		soaManager.getSoaBatchManipulator().delayNextRun(batchJobDelay, 60000);
 	}
 
 	@After
 	public void tearDown() throws Exception {
+		synchronized (batchJobDelay) {
+			batchJobDelay.notifyAll();
+		}
 		EspTestFixture.stop();
 	}
 
@@ -100,7 +110,7 @@ public class HandlersTest {
 		new DestinationTemplateHandler(espService).process(providerSystem);
 		ConfigurationElement assignment = assignment();
 		assertEquals(group.getInfo().getId(), assignment.getSourceObject());
-		// the processing state is not checked here: a batch run of the service may already have taken it up
 		assertNull(assignment.getDestinationObject());
+		assertEquals(SOAObjectId.ProcessingState.INITIAL, assignment.getInfo().getId().getProcessingState());
 	}
 }
