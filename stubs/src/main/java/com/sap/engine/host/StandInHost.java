@@ -246,14 +246,6 @@ public class StandInHost {
 		return mbeanServer;
 	}
 
-	public TimeoutManager getTimeoutManager() {
-		return timeoutManager;
-	}
-
-	public KeystoreManager getKeystoreManager() {
-		return keystoreManager;
-	}
-
 	public ContainerManagement getContainerManagement() {
 		return containerManagement;
 	}
@@ -268,10 +260,6 @@ public class StandInHost {
 
 	public RuntimeProcessingEnvironment getRuntimeEnvironment() {
 		return runtimeEnvironment;
-	}
-
-	public Context getNaming() {
-		return naming;
 	}
 
 	/**
@@ -327,10 +315,6 @@ public class StandInHost {
 		} finally {
 			frame = null;
 		}
-	}
-
-	public ApplicationFrameAdaptor getFrame() {
-		return frame;
 	}
 
 	/**
