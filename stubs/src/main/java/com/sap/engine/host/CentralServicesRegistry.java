@@ -48,8 +48,8 @@ class CentralServicesRegistry implements InvocationHandler {
 	private final Map<String, Object> physicalSystems = new LinkedHashMap<String, Object>();
 
 	/**
-	 * Service definitions by their key: {system, definition, provider, version, publication data,
-	 * endpoints (each {service, binding, port, address, binding WSDL, port type WSDL})}.
+	 * Service definitions by their key: {system, publication data, endpoints (each {service,
+	 * binding, port, address, binding WSDL, port type WSDL})}.
 	 */
 	private final Map<String, Object[]> serviceDefinitions = new LinkedHashMap<String, Object[]>();
 
@@ -123,32 +123,23 @@ class CentralServicesRegistry implements InvocationHandler {
 			if (system instanceof String) {
 				system = method.getDeclaringClass().getClassLoader().loadClass("com.sap.esi.esp.lib.mass.sr.PhysicalSystem")
 						.getDeclaredConstructor().newInstance();
-				call(system, "setSldId", (String) a[0]);
-				call(system, "setLogicalKey", (String) a[0]);
+				set(system, "setSldId", String.class, a[0]);
+				set(system, "setLogicalKey", String.class, a[0]);
 			}
 			physicalSystems.put(systemKey(system), system);
 			return null;
 		case "hidePhysicalSystem":
 			physicalSystems.keySet().removeAll(Arrays.asList((String[]) a[0]));
 			return null;
-		case "getPhysicalSystem":
-		case "findPhysicalSystem":
-			return physicalSystems.get((String) a[0]);
 		case "findPhysicalSystems":
 			return toArray(method, matching(physicalSystems, (String) a[0], (Integer) a[2]));
-		case "getProviderSystemsFromSR":
-			return new ArrayList<Object>(physicalSystems.values());
-		case "publishServiceDefinition":
-			serviceDefinitions.put(definitionKey(a[1]), new Object[] { a[0], a[1], a[2], a[3], a[4], endpoints(a[1]) });
-			return null;
 		case "publishServiceDefinitions":
 			for (int i = 0; i < Array.getLength(a[1]); i++) {
 				Object definition = Array.get(a[1], i);
 				serviceDefinitions.put(definitionKey(definition),
-						new Object[] { a[0], definition, item(a[2], i), item(a[3], i), item(a[4], i), endpoints(definition) });
+						new Object[] { a[0], item(a[4], i), endpoints(definition) });
 			}
 			return null;
-		case "hideServiceDefinition":
 		case "hideServiceDefinitionById":
 			serviceDefinitions.remove((String) a[0]);
 			return null;
@@ -157,17 +148,6 @@ class CentralServicesRegistry implements InvocationHandler {
 		case "hideServiceDefinitionsByOldId":
 			serviceDefinitions.keySet().removeAll(Arrays.asList((String[]) a[0]));
 			return null;
-		case "listServiceDefinitionKeys":
-			return keysMatching(serviceDefinitions, (String) a[0]);
-		case "listServiceDefinition":
-		case "listServiceDefinitionById":
-			StringBuilder text = new StringBuilder();
-			for (String key : keysMatching(serviceDefinitions, (String) a[0])) {
-				Object[] entry = serviceDefinitions.get(key);
-				text.append(key).append(" system=").append(entry[0]).append(" provider=").append(entry[2])
-						.append(" version=").append(entry[3]).append('\n').append(entry[1]).append('\n');
-			}
-			return text.toString();
 		case "saveClassificationSystem":
 		case "saveClassificationSystemValues":
 			for (ClassificationSystemMetaData classification : (ClassificationSystemMetaData[]) a[0]) {
@@ -189,8 +169,6 @@ class CentralServicesRegistry implements InvocationHandler {
 		case "hideConsumerGroups":
 			serviceGroups.keySet().removeAll(Arrays.asList((String[]) a[0]));
 			return null;
-		case "generateServiceDefinitionLogicalKey":
-			return a[0];
 		case "generateServiceGroupLogicalKey":
 			return groupKeyOf(a[0]);
 		case "findServiceDefinitionsByName":
@@ -208,7 +186,7 @@ class CentralServicesRegistry implements InvocationHandler {
 			List<Object> endpoints = new ArrayList<Object>();
 			for (Object key : (Object[]) a[0]) {
 				Object[] entry = serviceDefinitions.get(get(key, "getLogicalKey"));
-				for (Object[] endpoint : entry == null ? new ArrayList<Object[]>() : (List<Object[]>) entry[5]) {
+				for (Object[] endpoint : entry == null ? new ArrayList<Object[]>() : (List<Object[]>) entry[2]) {
 					endpoints.add(endpoint(method.getReturnType().getComponentType(), key, endpoint));
 				}
 			}
@@ -230,7 +208,7 @@ class CentralServicesRegistry implements InvocationHandler {
 			QName interfaceName = QName.valueOf(e.getKey());
 			String[] systems = technical == null ? null : (String[]) get(technical, "getPhysicalSystemSldIDs");
 			if (matches(name, interfaceName.getLocalPart()) && anyMatches(systems, (String) e.getValue()[0])
-					&& classified(classifications, (SrPublicationData) e.getValue()[4])) {
+					&& classified(classifications, (SrPublicationData) e.getValue()[1])) {
 				Object info = infoType.getDeclaredConstructor().newInstance();
 				set(info, "setKey", String.class, e.getKey());
 				set(info, "setName", QName.class, interfaceName);
@@ -291,7 +269,7 @@ class CentralServicesRegistry implements InvocationHandler {
 		set(definitionKey, "setServiceDefinitionUDDIKey", String.class, key);
 		set(definitionKey, "setPhysicalSystemSldID", String.class, entry[0]);
 		set(definition, "setServiceDefinitionKey", keyType, definitionKey);
-		List<?> endpoints = (List<?>) entry[5];
+		List<?> endpoints = (List<?>) entry[2];
 		set(definition, "setWsdlURL", String.class, endpoints.isEmpty() ? null : ((Object[]) endpoints.get(0))[5]);
 		return definition;
 	}
@@ -363,10 +341,6 @@ class CentralServicesRegistry implements InvocationHandler {
 
 	private static Object get(Object target, String getter) throws ReflectiveOperationException {
 		return target.getClass().getMethod(getter).invoke(target);
-	}
-
-	private static void call(Object target, String setter, String value) throws ReflectiveOperationException {
-		target.getClass().getMethod(setter, String.class).invoke(target, value);
 	}
 
 	private static void set(Object target, String setter, Class<?> type, Object value) throws ReflectiveOperationException {
