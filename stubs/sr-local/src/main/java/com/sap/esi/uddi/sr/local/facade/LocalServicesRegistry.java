@@ -138,11 +138,7 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 	// ---------------------------------------------------------------- physical systems
 
 	public synchronized PhysicalSystemKey[] publishPhysicalSystems(PhysicalSystem[] systems) {
-		PhysicalSystemKey[] keys = new PhysicalSystemKey[systems.length];
-		for (int i = 0; i < systems.length; i++) {
-			keys[i] = physicalSystems.publish(systems[i]);
-		}
-		return keys;
+		return physicalSystems.publish(systems, new PhysicalSystemKey[systems.length]);
 	}
 
 	public synchronized PhysicalSystem[] getPhysicalSystems(PhysicalSystemKey[] keys) {
@@ -175,11 +171,7 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 	// ---------------------------------------------------------------- service definitions
 
 	public synchronized ServiceDefinitionKey[] publishServiceDefinitions(ServiceDefinition[] definitions) {
-		ServiceDefinitionKey[] keys = new ServiceDefinitionKey[definitions.length];
-		for (int i = 0; i < definitions.length; i++) {
-			keys[i] = serviceDefinitions.publish(definitions[i]);
-		}
-		return keys;
+		return serviceDefinitions.publish(definitions, new ServiceDefinitionKey[definitions.length]);
 	}
 
 	public synchronized ServiceDefinition[] getServiceDefinitions(ServiceDefinitionKey[] keys) {
@@ -585,11 +577,7 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 	// ---------------------------------------------------------------- consumer groups
 
 	public synchronized ConsumerGroupKey[] saveConsumerGroups(ConsumerGroup[] groups) {
-		ConsumerGroupKey[] keys = new ConsumerGroupKey[groups.length];
-		for (int i = 0; i < groups.length; i++) {
-			keys[i] = consumerGroups.publish(groups[i]);
-		}
-		return keys;
+		return consumerGroups.publish(groups, new ConsumerGroupKey[groups.length]);
 	}
 
 	/**
@@ -739,6 +727,14 @@ public class LocalServicesRegistry implements ServicesRegistry, ConsumerGroupMan
 				entries.add(new Entry<T>(entity));
 			}
 			return key;
+		}
+
+		/** Publishes each entity, its key into keys at the same index. */
+		K[] publish(T[] entities, K[] keys) {
+			for (int i = 0; i < entities.length; i++) {
+				keys[i] = publish(entities[i]);
+			}
+			return keys;
 		}
 
 		/** The stored entities of the keys, hidden ones too; keys not stored give nothing. */
