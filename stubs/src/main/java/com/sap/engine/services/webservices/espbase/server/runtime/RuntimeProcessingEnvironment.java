@@ -63,52 +63,32 @@ public class RuntimeProcessingEnvironment implements RuntimeEnvironment {
 	 * all roll back and the refusal is thrown. Returns the warnings.
 	 */
 	public List<String> deployApplication(String applicationName) throws WSDeploymentException {
-		List<String> warnings = new ArrayList<String>();
-		try {
-			for (ProviderProtocol protocol : getProviderProtocols()) {
-				try {
-					if (protocol instanceof WSBaseDeploymentInterface) {
-						((WSBaseDeploymentInterface) protocol).onDeploy(applicationName);
-					}
-					if (protocol instanceof WebServicesDeploymentInterface) {
-						WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
-						for (Service service : services(applicationName)) {
-							listener.onDeploy(applicationName, service.getName(), contexts(applicationName, service));
-							listener.onPostDeploy(applicationName, service.getName(), contexts(applicationName, service));
-						}
-					}
-				} catch (WSWarningException e) {
-					warnings.add(e.getMessage());
+		return runCommitted(protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onDeploy(applicationName);
+			}
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
+				for (Service service : services(applicationName)) {
+					listener.onDeploy(applicationName, service.getName(), contexts(applicationName, service));
+					listener.onPostDeploy(applicationName, service.getName(), contexts(applicationName, service));
 				}
 			}
-		} catch (WSDeploymentException e) {
-			for (ProviderProtocol protocol : getProviderProtocols()) {
-				try {
-					if (protocol instanceof WSBaseDeploymentInterface) {
-						((WSBaseDeploymentInterface) protocol).onRollbackDeploy(applicationName);
-					}
-					if (protocol instanceof WebServicesDeploymentInterface) {
-						((WebServicesDeploymentInterface) protocol).onRollbackDeploy(applicationName);
-					}
-				} catch (WSWarningException w) {
-					warnings.add(w.getMessage());
-				}
+		}, protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onRollbackDeploy(applicationName);
 			}
-			throw e;
-		}
-		for (ProviderProtocol protocol : getProviderProtocols()) {
-			try {
-				if (protocol instanceof WSBaseDeploymentInterface) {
-					((WSBaseDeploymentInterface) protocol).onCommitDeploy(applicationName);
-				}
-				if (protocol instanceof WebServicesDeploymentInterface) {
-					((WebServicesDeploymentInterface) protocol).onCommitDeploy(applicationName);
-				}
-			} catch (WSWarningException e) {
-				warnings.add(e.getMessage());
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				((WebServicesDeploymentInterface) protocol).onRollbackDeploy(applicationName);
 			}
-		}
-		return warnings;
+		}, protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onCommitDeploy(applicationName);
+			}
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				((WebServicesDeploymentInterface) protocol).onCommitDeploy(applicationName);
+			}
+		});
 	}
 
 	/**
@@ -116,51 +96,31 @@ public class RuntimeProcessingEnvironment implements RuntimeEnvironment {
 	 * is. Returns the warnings.
 	 */
 	public List<String> updateApplication(String applicationName) throws WSDeploymentException {
-		List<String> warnings = new ArrayList<String>();
-		try {
-			for (ProviderProtocol protocol : getProviderProtocols()) {
-				try {
-					if (protocol instanceof WSBaseDeploymentInterface) {
-						((WSBaseDeploymentInterface) protocol).onUpdate(applicationName);
-					}
-					if (protocol instanceof WebServicesDeploymentInterface) {
-						WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
-						for (Service service : services(applicationName)) {
-							listener.onRuntimeChanges(applicationName, service.getName(), contexts(applicationName, service), 1);
-						}
-					}
-				} catch (WSWarningException e) {
-					warnings.add(e.getMessage());
+		return runCommitted(protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onUpdate(applicationName);
+			}
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
+				for (Service service : services(applicationName)) {
+					listener.onRuntimeChanges(applicationName, service.getName(), contexts(applicationName, service), 1);
 				}
 			}
-		} catch (WSDeploymentException e) {
-			for (ProviderProtocol protocol : getProviderProtocols()) {
-				try {
-					if (protocol instanceof WSBaseDeploymentInterface) {
-						((WSBaseDeploymentInterface) protocol).onRollbackUpdate(applicationName);
-					}
-					if (protocol instanceof WebServicesDeploymentInterface) {
-						((WebServicesDeploymentInterface) protocol).onRollbackRuntimeChanges(applicationName);
-					}
-				} catch (WSWarningException w) {
-					warnings.add(w.getMessage());
-				}
+		}, protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onRollbackUpdate(applicationName);
 			}
-			throw e;
-		}
-		for (ProviderProtocol protocol : getProviderProtocols()) {
-			try {
-				if (protocol instanceof WSBaseDeploymentInterface) {
-					((WSBaseDeploymentInterface) protocol).onCommitUpdate(applicationName);
-				}
-				if (protocol instanceof WebServicesDeploymentInterface) {
-					((WebServicesDeploymentInterface) protocol).onCommitRuntimeChanges(applicationName);
-				}
-			} catch (WSWarningException e) {
-				warnings.add(e.getMessage());
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				((WebServicesDeploymentInterface) protocol).onRollbackRuntimeChanges(applicationName);
 			}
-		}
-		return warnings;
+		}, protocol -> {
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onCommitUpdate(applicationName);
+			}
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				((WebServicesDeploymentInterface) protocol).onCommitRuntimeChanges(applicationName);
+			}
+		});
 	}
 
 	/**
@@ -168,22 +128,18 @@ public class RuntimeProcessingEnvironment implements RuntimeEnvironment {
 	 */
 	public List<String> startApplication(String applicationName) throws WSDeploymentException {
 		List<String> warnings = new ArrayList<String>();
-		for (ProviderProtocol protocol : getProviderProtocols()) {
-			try {
-				if (protocol instanceof WebServicesDeploymentInterface) {
-					WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
-					for (Service service : services(applicationName)) {
-						listener.onStart(applicationName, service.getName(), contexts(applicationName, service));
-					}
-					listener.onCommitStart(applicationName);
+		runOnAll(protocol -> {
+			if (protocol instanceof WebServicesDeploymentInterface) {
+				WebServicesDeploymentInterface listener = (WebServicesDeploymentInterface) protocol;
+				for (Service service : services(applicationName)) {
+					listener.onStart(applicationName, service.getName(), contexts(applicationName, service));
 				}
-				if (protocol instanceof WSBaseDeploymentInterface) {
-					((WSBaseDeploymentInterface) protocol).onCommitStart(applicationName);
-				}
-			} catch (WSWarningException e) {
-				warnings.add(e.getMessage());
+				listener.onCommitStart(applicationName);
 			}
-		}
+			if (protocol instanceof WSBaseDeploymentInterface) {
+				((WSBaseDeploymentInterface) protocol).onCommitStart(applicationName);
+			}
+		}, warnings);
 		return warnings;
 	}
 
@@ -225,6 +181,37 @@ public class RuntimeProcessingEnvironment implements RuntimeEnvironment {
 			}
 		}
 		return warnings;
+	}
+
+	/** What one phase does with one plug-in. */
+	private interface PlugInStep {
+		void run(ProviderProtocol protocol) throws WSDeploymentException, WSWarningException;
+	}
+
+	/**
+	 * The step on every plug-in; on a refusal the rollback on every plug-in and the refusal is
+	 * thrown, else the commit on every plug-in. Returns the warnings of all.
+	 */
+	private List<String> runCommitted(PlugInStep step, PlugInStep rollback, PlugInStep commit) throws WSDeploymentException {
+		List<String> warnings = new ArrayList<String>();
+		try {
+			runOnAll(step, warnings);
+		} catch (WSDeploymentException e) {
+			runOnAll(rollback, warnings);
+			throw e;
+		}
+		runOnAll(commit, warnings);
+		return warnings;
+	}
+
+	private void runOnAll(PlugInStep step, List<String> warnings) throws WSDeploymentException {
+		for (ProviderProtocol protocol : getProviderProtocols()) {
+			try {
+				step.run(protocol);
+			} catch (WSWarningException e) {
+				warnings.add(e.getMessage());
+			}
+		}
 	}
 
 	private Service[] services(String applicationName) {
