@@ -7,10 +7,6 @@ package com.sap.engine.services.webservices.espbase.mappings;
 public class ImplementationLink {
 	private String implementationContainerID;
 
-	public String getImplementationContainerID() {
-		return implementationContainerID;
-	}
-
 	public void setImplementationContainerID(String implementationContainerID) {
 		this.implementationContainerID = implementationContainerID;
 	}

@@ -35,10 +35,6 @@ public class InterfaceMapping {
 		return operation == null ? null : operation[1];
 	}
 
-	public ImplementationLink getImplementationLink() {
-		return implementationLink;
-	}
-
 	public void setImplementationLink(ImplementationLink implementationLink) {
 		this.implementationLink = implementationLink;
 	}
