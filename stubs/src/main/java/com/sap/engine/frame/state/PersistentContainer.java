@@ -2,15 +2,14 @@
  * Stand-in for the host application server's persistent container of a service: named entries of
  * data, plain or secured, written, listed, read and removed. The flag each call carries (whether
  * the entry is the service's own, cluster-wide one) is accepted and ignored: a single node has
- * only one. In memory: a secured entry is
- * marked as such (the stand-in does not encrypt). Not the real library.
+ * only one. In memory: a secured entry is kept as a plain one (the stand-in does not encrypt).
+ * Not the real library.
  */
 package com.sap.engine.frame.state;
 
 import com.sap.engine.frame.ServiceException;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -20,17 +19,7 @@ import java.util.TreeMap;
 
 public class PersistentContainer {
 
-	private static final class Entry {
-		final byte[] data;
-		final boolean secured;
-
-		Entry(byte[] data, boolean secured) {
-			this.data = data;
-			this.secured = secured;
-		}
-	}
-
-	private final Map<String, Entry> entries = new TreeMap<String, Entry>();
+	private final Map<String, byte[]> entries = new TreeMap<String, byte[]>();
 
 	public synchronized String[] listPersistentEntryNames(boolean global) throws ServiceException {
 		List<String> names = new ArrayList<String>(entries.keySet());
@@ -41,19 +30,19 @@ public class PersistentContainer {
 	 * A stream over the entry's data, or null if there is no entry of that name.
 	 */
 	public synchronized InputStream getPersistentEntryStream(String name, boolean global) throws ServiceException {
-		Entry entry = entries.get(name);
-		if (entry == null) {
+		byte[] data = entries.get(name);
+		if (data == null) {
 			return null;
 		}
-		return new ByteArrayInputStream(entry.data);
+		return new ByteArrayInputStream(data);
 	}
 
 	public void setPersistentEntryStream(String name, InputStream data, boolean global) throws ServiceException {
-		put(name, data, false);
+		put(name, data);
 	}
 
 	public void setSecuredPersistentEntryStream(String name, InputStream data, boolean global) throws ServiceException {
-		put(name, data, true);
+		put(name, data);
 	}
 
 	public synchronized void removePersistentEntry(String name, boolean global) throws ServiceException {
@@ -62,21 +51,15 @@ public class PersistentContainer {
 		}
 	}
 
-	private void put(String name, InputStream data, boolean secured) throws ServiceException {
+	private void put(String name, InputStream data) throws ServiceException {
 		byte[] bytes;
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int read;
-			while ((read = data.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
-			bytes = out.toByteArray();
+			bytes = data.readAllBytes();
 		} catch (IOException e) {
 			throw new ServiceException("Cannot read the data of persistent entry " + name, e);
 		}
 		synchronized (this) {
-			entries.put(name, new Entry(bytes, secured));
+			entries.put(name, bytes);
 		}
 	}
 }

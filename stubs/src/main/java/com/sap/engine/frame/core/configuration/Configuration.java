@@ -10,7 +10,6 @@ package com.sap.engine.frame.core.configuration;
 import com.sap.engine.frame.core.configuration.addons.PropertySheet;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -83,19 +82,15 @@ public class Configuration {
 		if (node.files.containsKey(name)) {
 			throw new ConfigurationException("File " + name + " already exists in configuration " + path);
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] bytes;
 		try {
-			byte[] buffer = new byte[8192];
-			int read;
-			while ((read = data.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
+			bytes = data.readAllBytes();
 		} catch (IOException e) {
 			ConfigurationException ce = new ConfigurationException("Cannot read file " + name + " for configuration " + path);
 			ce.initCause(e);
 			throw ce;
 		}
-		node.files.put(name, out.toByteArray());
+		node.files.put(name, bytes);
 		handler.changed('=', path);
 	}
 
