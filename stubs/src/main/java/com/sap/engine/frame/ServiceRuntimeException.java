@@ -8,10 +8,6 @@ public class ServiceRuntimeException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
-	public ServiceRuntimeException(String message) {
-		super(message);
-	}
-
 	public ServiceRuntimeException(Throwable cause) {
 		super(cause);
 	}

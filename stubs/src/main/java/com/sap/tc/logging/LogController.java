@@ -12,7 +12,6 @@ public abstract class LogController {
 	private static final int DEFAULT_SEVERITY = parse(System.getProperty("logging.severity"));
 
 	private final String name;
-	private final int effectiveSeverity = DEFAULT_SEVERITY;
 	private String resourceBundleName;
 
 	LogController(String name) {
@@ -37,7 +36,7 @@ public abstract class LogController {
 	}
 
 	private boolean beLogged(int severity) {
-		return severity >= effectiveSeverity;
+		return severity >= DEFAULT_SEVERITY;
 	}
 
 	public boolean beDebug() {

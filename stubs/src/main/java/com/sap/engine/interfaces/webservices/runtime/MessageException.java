@@ -6,16 +6,4 @@ package com.sap.engine.interfaces.webservices.runtime;
 public class MessageException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public MessageException(String message) {
-		super(message);
-	}
-
-	public MessageException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	public MessageException(Throwable cause) {
-		super(cause);
-	}
 }

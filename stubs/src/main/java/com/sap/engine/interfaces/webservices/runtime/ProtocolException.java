@@ -6,16 +6,4 @@ package com.sap.engine.interfaces.webservices.runtime;
 public class ProtocolException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public ProtocolException(String message) {
-		super(message);
-	}
-
-	public ProtocolException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	public ProtocolException(Throwable cause) {
-		super(cause);
-	}
 }

@@ -14,8 +14,4 @@ public class RuntimeProcessException extends Exception {
 	public RuntimeProcessException(String message, Throwable cause) {
 		super(message, cause);
 	}
-
-	public RuntimeProcessException(Throwable cause) {
-		super(cause);
-	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host application server's configuration manager: a property entry of a
- * property sheet, with a default value and an optional custom value, plain or secure. Not the real
- * library.
+ * property sheet, with a default value and an optional custom value; a secure one is kept as a plain
+ * one and its description is not kept, as nothing reads them. Not the real library.
  */
 package com.sap.engine.frame.core.configuration.addons;
 
@@ -11,19 +11,13 @@ public class PropertyEntry {
 
 	private final Object defaultValue;
 
-	private final String description;
-
-	private final boolean secure;
-
 	private Object customValue;
 
 	private Runnable onChange;
 
-	PropertyEntry(String name, Object defaultValue, String description, boolean secure) {
+	PropertyEntry(String name, Object defaultValue) {
 		this.name = name;
 		this.defaultValue = defaultValue;
-		this.description = description;
-		this.secure = secure;
 	}
 
 	public String getName() {
@@ -48,7 +42,7 @@ public class PropertyEntry {
 	 * A copy for another handler's view of the configuration.
 	 */
 	public PropertyEntry copy() {
-		PropertyEntry copy = new PropertyEntry(name, defaultValue, description, secure);
+		PropertyEntry copy = new PropertyEntry(name, defaultValue);
 		copy.customValue = customValue;
 		return copy;
 	}

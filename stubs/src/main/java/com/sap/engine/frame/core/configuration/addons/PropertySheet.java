@@ -44,11 +44,11 @@ public class PropertySheet {
 	}
 
 	public PropertyEntry createPropertyEntry(String name, Object defaultValue, String description) throws ConfigurationException {
-		return create(name, defaultValue, description, false);
+		return create(name, defaultValue);
 	}
 
 	public PropertyEntry createSecurePropertyEntry(String name, Object defaultValue, String description) throws ConfigurationException {
-		return create(name, defaultValue, description, true);
+		return create(name, defaultValue);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class PropertySheet {
 	 */
 	public void createPropertyEntries(Properties properties) throws ConfigurationException {
 		for (String name : properties.stringPropertyNames()) {
-			create(name, properties.getProperty(name), null, false);
+			create(name, properties.getProperty(name));
 		}
 	}
 
@@ -65,11 +65,11 @@ public class PropertySheet {
 		onChange.run();
 	}
 
-	private PropertyEntry create(String name, Object defaultValue, String description, boolean secure) throws ConfigurationException {
+	private PropertyEntry create(String name, Object defaultValue) throws ConfigurationException {
 		if (entries.containsKey(name)) {
 			throw new ConfigurationException("Property entry " + name + " already exists");
 		}
-		PropertyEntry entry = new PropertyEntry(name, defaultValue, description, secure);
+		PropertyEntry entry = new PropertyEntry(name, defaultValue);
 		entries.put(name, entry);
 		onChange.run();
 		return entry.attach(onChange);

@@ -8,10 +8,6 @@ public class WSDeploymentException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public WSDeploymentException(String message) {
-		super(message);
-	}
-
 	public WSDeploymentException(Throwable cause) {
 		super(cause);
 	}

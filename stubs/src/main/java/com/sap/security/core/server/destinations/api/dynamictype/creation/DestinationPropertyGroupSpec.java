@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host application server's destination service API, dynamic destination types
- * (com.sap.security.core.server.destinations.api.dynamictype.creation): a named group of property descriptions of a destination type. Not the real library.
+ * (com.sap.security.core.server.destinations.api.dynamictype.creation): a group of property descriptions of a destination type; its name is not kept, as nothing reads it. Not the real library.
  */
 package com.sap.security.core.server.destinations.api.dynamictype.creation;
 
@@ -11,16 +11,7 @@ import java.util.List;
 
 public class DestinationPropertyGroupSpec {
 
-	private final String name;
 	private final List<DestinationPropertySpec> propertySpecs = new ArrayList<DestinationPropertySpec>();
-
-	DestinationPropertyGroupSpec(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	/**
 	 * A description of a single-valued property; it belongs to the group once added with
@@ -29,8 +20,7 @@ public class DestinationPropertyGroupSpec {
 	public DestinationPropertySpec createPropertySpecSimple(String name, String displayName, String description,
 			DestinationProperty.DestinationPropertyType type, String defaultValue, boolean mandatory, boolean visible,
 			boolean editable) {
-		return new DestinationPropertySpec(name, displayName, description, type, defaultValue, mandatory, visible,
-				editable);
+		return new DestinationPropertySpec(name, type, defaultValue);
 	}
 
 	public void addPropertySpec(DestinationPropertySpec propertySpec) {

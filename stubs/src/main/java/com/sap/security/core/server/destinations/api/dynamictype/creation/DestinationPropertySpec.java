@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host application server's destination service API, dynamic destination types
- * (com.sap.security.core.server.destinations.api.dynamictype.creation): the description of one property of a destination type. Not the real library.
+ * (com.sap.security.core.server.destinations.api.dynamictype.creation): the description of one property of a destination type: name, type and default value; the labels and flags given are not kept, as nothing reads them. Not the real library.
  */
 package com.sap.security.core.server.destinations.api.dynamictype.creation;
 
@@ -9,37 +9,17 @@ import com.sap.security.core.server.destinations.api.dynamictype.usage.Destinati
 public class DestinationPropertySpec {
 
 	private final String name;
-	private final String displayName;
-	private final String description;
 	private final DestinationProperty.DestinationPropertyType type;
 	private final String defaultValue;
-	private final boolean mandatory;
-	private final boolean visible;
-	private final boolean editable;
 
-	DestinationPropertySpec(String name, String displayName, String description,
-			DestinationProperty.DestinationPropertyType type, String defaultValue, boolean mandatory, boolean visible,
-			boolean editable) {
+	DestinationPropertySpec(String name, DestinationProperty.DestinationPropertyType type, String defaultValue) {
 		this.name = name;
-		this.displayName = displayName;
-		this.description = description;
 		this.type = type;
 		this.defaultValue = defaultValue;
-		this.mandatory = mandatory;
-		this.visible = visible;
-		this.editable = editable;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 
 	public DestinationProperty.DestinationPropertyType getType() {
@@ -48,17 +28,5 @@ public class DestinationPropertySpec {
 
 	public String getDefaultValue() {
 		return defaultValue;
-	}
-
-	public boolean isMandatory() {
-		return mandatory;
-	}
-
-	public boolean isVisible() {
-		return visible;
-	}
-
-	public boolean isEditable() {
-		return editable;
 	}
 }

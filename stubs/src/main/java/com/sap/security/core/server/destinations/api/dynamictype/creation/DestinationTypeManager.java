@@ -15,7 +15,7 @@ public class DestinationTypeManager {
 
 	/** A new type description; the type exists once stored with storeDestinationType. */
 	public DestinationTypeSpec createDestinationType(String name, String displayName, String description) {
-		return new DestinationTypeSpec(name, displayName, description);
+		return new DestinationTypeSpec(name);
 	}
 
 	/**

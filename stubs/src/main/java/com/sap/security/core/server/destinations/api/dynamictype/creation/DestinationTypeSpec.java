@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host application server's destination service API, dynamic destination types
- * (com.sap.security.core.server.destinations.api.dynamictype.creation): the description of a destination type: name, display name, description and property groups. Not the real library.
+ * (com.sap.security.core.server.destinations.api.dynamictype.creation): the description of a destination type: name and property groups; the display name and description are not kept, as nothing reads them. Not the real library.
  */
 package com.sap.security.core.server.destinations.api.dynamictype.creation;
 
@@ -10,31 +10,19 @@ import java.util.List;
 public class DestinationTypeSpec {
 
 	private final String name;
-	private final String displayName;
-	private final String description;
 	private final List<DestinationPropertyGroupSpec> groupSpecs = new ArrayList<DestinationPropertyGroupSpec>();
 
-	DestinationTypeSpec(String name, String displayName, String description) {
+	DestinationTypeSpec(String name) {
 		this.name = name;
-		this.displayName = displayName;
-		this.description = description;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	/** A group of this type; it belongs to the type once added with addGroupSpec. */
 	public DestinationPropertyGroupSpec createGroupSpec(String groupName) {
-		return new DestinationPropertyGroupSpec(groupName);
+		return new DestinationPropertyGroupSpec();
 	}
 
 	public void addGroupSpec(DestinationPropertyGroupSpec groupSpec) {

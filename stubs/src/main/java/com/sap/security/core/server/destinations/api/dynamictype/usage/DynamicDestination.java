@@ -18,21 +18,15 @@ public class DynamicDestination implements Destination, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private final String typeName;
 	private String name;
 	private final Map<String, DestinationProperty> properties = new LinkedHashMap<String, DestinationProperty>();
 
 	public DynamicDestination(DestinationTypeSpec typeSpec) {
-		this.typeName = typeSpec.getName();
 		for (DestinationPropertyGroupSpec group : typeSpec.getGroupSpecs()) {
 			for (DestinationPropertySpec spec : group.getPropertySpecs()) {
 				properties.put(spec.getName(), new DestinationProperty(spec.getName(), spec.getType(), spec.getDefaultValue()));
 			}
 		}
-	}
-
-	public String getTypeName() {
-		return typeName;
 	}
 
 	public String getName() {
