@@ -114,8 +114,7 @@ public class WebServicesContainerManipulator {
 	 */
 	public List<WSDLInfo> getAllWSDLInfo(String configurationRoot, String bindingDataUrl, WsdlSection section) {
 		String endpoint = getWSEndpointURL(configurationRoot, bindingDataUrl);
-		int hostEnd = endpoint.indexOf('/', endpoint.indexOf("://") + 3);
-		String path = hostEnd < 0 ? "/" : endpoint.substring(hostEnd);
+		String path = endpoint.substring(endpoint.indexOf("://") + 3);
 		String style = section.name().toLowerCase(Locale.ENGLISH);
 		List<WSDLInfo> result = new ArrayList<WSDLInfo>();
 		result.add(new WSDLInfo("sap_wsdl", style, path + "?wsdl&mode=sap_wsdl&style=" + style));
@@ -282,14 +281,7 @@ public class WebServicesContainerManipulator {
 	}
 
 	private static String trim(String path) {
-		String result = path;
-		while (result.startsWith("/")) {
-			result = result.substring(1);
-		}
-		while (result.endsWith("/")) {
-			result = result.substring(0, result.length() - 1);
-		}
-		return result;
+		return path.replaceAll("^/+|/+$", "");
 	}
 
 	private static String key(Service service) {
