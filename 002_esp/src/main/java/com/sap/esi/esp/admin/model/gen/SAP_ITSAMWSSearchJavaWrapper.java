@@ -184,26 +184,11 @@ public class SAP_ITSAMWSSearchJavaWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMWSInterfaceDefinitionInfo(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMWSInterfaceDefinitionInfo getSAP_ITSAMWSInterfaceDefinitionInfoForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMWSInterfaceDefinitionInfo result = new SAP_ITSAMWSInterfaceDefinitionInfo();
-    if (data.get("Name") != null) result.setName((String)data.get("Name"));
-    if (data.get("DisplayName") != null) result.setDisplayName((String)data.get("DisplayName"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMWSInterfaceDefinitionInfo() throws OpenDataException {
     String[] itemNames = { "Name", "DisplayName" };
     String[] itemDescriptions = { "Description:", "Description:" };
     OpenType[] itemTypes = { SimpleType.STRING, SimpleType.STRING };
     return new CompositeType("SAP_ITSAMWSInterfaceDefinitionInfo", "Description:SAP_ITSAMWSInterfaceDefinitionInfo", itemNames, itemDescriptions, itemTypes);
-  }
-
-  public static SAP_ITSAMWSInterfaceDefinitionInfo[] getSAP_ITSAMWSInterfaceDefinitionInfoArrForCData(CompositeData[] cdata) {
-    if (cdata == null) return null;
-    SAP_ITSAMWSInterfaceDefinitionInfo[] arr = new SAP_ITSAMWSInterfaceDefinitionInfo[cdata.length];
-    for (int i = 0; i < cdata.length; i++) arr[i] = getSAP_ITSAMWSInterfaceDefinitionInfoForCData(cdata[i]);
-    return arr;
   }
 
   public static CompositeData[] getCDataArrForSAP_ITSAMWSInterfaceDefinitionInfo(SAP_ITSAMWSInterfaceDefinitionInfo[] items) throws OpenDataException {
@@ -218,15 +203,6 @@ public class SAP_ITSAMWSSearchJavaWrapper implements DynamicMBean
     String[] attrnames = { "Result", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { getCDataArrForSAP_ITSAMWSInterfaceDefinitionInfo(metric.getResult()), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMWSInterfaceDefinitionInfoResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMWSInterfaceDefinitionInfoResponse getSAP_ITSAMWSInterfaceDefinitionInfoResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMWSInterfaceDefinitionInfoResponse result = new SAP_ITSAMWSInterfaceDefinitionInfoResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMWSInterfaceDefinitionInfoArrForCData((CompositeData[])data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMWSInterfaceDefinitionInfoResponse() throws OpenDataException {

@@ -474,15 +474,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOABooleanResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOABooleanResponse getSAP_ITSAMSOABooleanResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOABooleanResponse result = new SAP_ITSAMSOABooleanResponse();
-    if (data.get("Result") != null) result.setResult(((Boolean)data.get("Result")).booleanValue());
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOABooleanResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -626,13 +617,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeType("SAP_ITSAMSOAObjectId", "Description:SAP_ITSAMSOAObjectId", itemNames, itemDescriptions, itemTypes);
   }
 
-  public static SAP_ITSAMSOAObjectId[] getSAP_ITSAMSOAObjectIdArrForCData(CompositeData[] cdata) {
-    if (cdata == null) return null;
-    SAP_ITSAMSOAObjectId[] arr = new SAP_ITSAMSOAObjectId[cdata.length];
-    for (int i = 0; i < cdata.length; i++) arr[i] = getSAP_ITSAMSOAObjectIdForCData(cdata[i]);
-    return arr;
-  }
-
   public static CompositeData[] getCDataArrForSAP_ITSAMSOAObjectId(SAP_ITSAMSOAObjectId[] items) throws OpenDataException {
     if (items == null) return null;
     CompositeDataSupport[] cdata = new CompositeDataSupport[items.length];
@@ -721,15 +705,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAConfigurationScenarioResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAConfigurationScenarioResponse getSAP_ITSAMSOAConfigurationScenarioResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAConfigurationScenarioResponse result = new SAP_ITSAMSOAConfigurationScenarioResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAConfigurationScenarioForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAConfigurationScenarioResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -806,15 +781,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOADestinationResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOADestinationResponse getSAP_ITSAMSOADestinationResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOADestinationResponse result = new SAP_ITSAMSOADestinationResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOADestinationForCData((CompositeData)data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOADestinationResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -851,34 +817,11 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAESBConfigurationObject(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAESBConfigurationObject getSAP_ITSAMSOAESBConfigurationObjectForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAESBConfigurationObject result = new SAP_ITSAMSOAESBConfigurationObject();
-    if (data.get("AppName") != null) result.setAppName((String)data.get("AppName"));
-    if (data.get("Priority") != null) result.setPriority(((Long)data.get("Priority")).longValue());
-    if (data.get("LocalPart") != null) result.setLocalPart((String)data.get("LocalPart"));
-    if (data.get("Namespace") != null) result.setNamespace((String)data.get("Namespace"));
-    if (data.get("Component") != null) result.setComponent((String)data.get("Component"));
-    if (data.get("Reference") != null) result.setReference((String)data.get("Reference"));
-    if (data.get("BindingType") != null) result.setBindingType((String)data.get("BindingType"));
-    if (data.get("DestinationName") != null) result.setDestinationName((String)data.get("DestinationName"));
-    if (data.get("ServiceReferenceId") != null) result.setServiceReferenceId((String)data.get("ServiceReferenceId"));
-    if (data.get("Composite") != null) result.setComposite(getSAP_ITSAMSOAQNameForCData((CompositeData)data.get("Composite")));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAESBConfigurationObject() throws OpenDataException {
     String[] itemNames = { "AppName", "Priority", "LocalPart", "Namespace", "Component", "Reference", "BindingType", "DestinationName", "ServiceReferenceId", "Composite" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:" };
     OpenType[] itemTypes = { SimpleType.STRING, SimpleType.LONG, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, getCTypeForSAP_ITSAMSOAQName() };
     return new CompositeType("SAP_ITSAMSOAESBConfigurationObject", "Description:SAP_ITSAMSOAESBConfigurationObject", itemNames, itemDescriptions, itemTypes);
-  }
-
-  public static SAP_ITSAMSOAESBConfigurationObject[] getSAP_ITSAMSOAESBConfigurationObjectArrForCData(CompositeData[] cdata) {
-    if (cdata == null) return null;
-    SAP_ITSAMSOAESBConfigurationObject[] arr = new SAP_ITSAMSOAESBConfigurationObject[cdata.length];
-    for (int i = 0; i < cdata.length; i++) arr[i] = getSAP_ITSAMSOAESBConfigurationObjectForCData(cdata[i]);
-    return arr;
   }
 
   public static CompositeData[] getCDataArrForSAP_ITSAMSOAESBConfigurationObject(SAP_ITSAMSOAESBConfigurationObject[] items) throws OpenDataException {
@@ -895,15 +838,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAESBConfigurationObjectResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAESBConfigurationObjectResponse getSAP_ITSAMSOAESBConfigurationObjectResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAESBConfigurationObjectResponse result = new SAP_ITSAMSOAESBConfigurationObjectResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAESBConfigurationObjectArrForCData((CompositeData[])data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAESBConfigurationObjectResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -916,15 +850,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Response", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { getCDataArrForSAP_ITSAMSOAObjectId(metric.getResponse()), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAObjectIdArrayResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAObjectIdArrayResponse getSAP_ITSAMSOAObjectIdArrayResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAObjectIdArrayResponse result = new SAP_ITSAMSOAObjectIdArrayResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAObjectIdArrForCData((CompositeData[])data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAObjectIdArrayResponse() throws OpenDataException {
@@ -1012,15 +937,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Result", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { getCDataForSAP_ITSAMSOAProfileVersion(metric.getResult()), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAProfileVersionResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAProfileVersionResponse getSAP_ITSAMSOAProfileVersionResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAProfileVersionResponse result = new SAP_ITSAMSOAProfileVersionResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAProfileVersionForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAProfileVersionResponse() throws OpenDataException {
@@ -1113,15 +1029,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAProviderSystemResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAProviderSystemResponse getSAP_ITSAMSOAProviderSystemResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAProviderSystemResponse result = new SAP_ITSAMSOAProviderSystemResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAProviderSystemForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAProviderSystemResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1176,15 +1083,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAPublishRuleResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAPublishRuleResponse getSAP_ITSAMSOAPublishRuleResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAPublishRuleResponse result = new SAP_ITSAMSOAPublishRuleResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAPublishRuleForCData((CompositeData)data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAPublishRuleResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1197,23 +1095,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "ServiceGroupNamespace", "ServiceName", "SoftwareComponent", "IsReferenceProxy", "ApplicationName", "AuthenticationProfileName", "ConfigurationClassificationFlag", "ConnectivityType", "Id", "Qname", "ServiceGroupName" };
     Object[] attrobj = { metric.getServiceGroupNamespace(), metric.getServiceName(), metric.getSoftwareComponent(), Boolean.valueOf(metric.getIsReferenceProxy()), metric.getApplicationName(), metric.getAuthenticationProfileName(), metric.getConfigurationClassificationFlag(), metric.getConnectivityType(), metric.getId(), getCDataForSAP_ITSAMSOAQName(metric.getQname()), metric.getServiceGroupName() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAReferenceObject(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAReferenceObject getSAP_ITSAMSOAReferenceObjectForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAReferenceObject result = new SAP_ITSAMSOAReferenceObject();
-    if (data.get("ServiceGroupNamespace") != null) result.setServiceGroupNamespace((String)data.get("ServiceGroupNamespace"));
-    if (data.get("ServiceName") != null) result.setServiceName((String)data.get("ServiceName"));
-    if (data.get("SoftwareComponent") != null) result.setSoftwareComponent((String)data.get("SoftwareComponent"));
-    if (data.get("IsReferenceProxy") != null) result.setIsReferenceProxy(((Boolean)data.get("IsReferenceProxy")).booleanValue());
-    if (data.get("ApplicationName") != null) result.setApplicationName((String)data.get("ApplicationName"));
-    if (data.get("AuthenticationProfileName") != null) result.setAuthenticationProfileName((String)data.get("AuthenticationProfileName"));
-    if (data.get("ConfigurationClassificationFlag") != null) result.setConfigurationClassificationFlag((String[])data.get("ConfigurationClassificationFlag"));
-    if (data.get("ConnectivityType") != null) result.setConnectivityType((String)data.get("ConnectivityType"));
-    if (data.get("Id") != null) result.setId((String)data.get("Id"));
-    if (data.get("Qname") != null) result.setQname(getSAP_ITSAMSOAQNameForCData((CompositeData)data.get("Qname")));
-    if (data.get("ServiceGroupName") != null) result.setServiceGroupName((String)data.get("ServiceGroupName"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAReferenceObject() throws OpenDataException {
@@ -1230,15 +1111,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAReferenceObjectResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAReferenceObjectResponse getSAP_ITSAMSOAReferenceObjectResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAReferenceObjectResponse result = new SAP_ITSAMSOAReferenceObjectResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAReferenceObjectForCData((CompositeData)data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAReferenceObjectResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1251,14 +1123,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "ResultCode", "ErrorMessage" };
     Object[] attrobj = { Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAResponse getSAP_ITSAMSOAResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAResponse result = new SAP_ITSAMSOAResponse();
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAResponse() throws OpenDataException {
@@ -1395,15 +1259,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAReverseProxyResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAReverseProxyResponse getSAP_ITSAMSOAReverseProxyResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAReverseProxyResponse result = new SAP_ITSAMSOAReverseProxyResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAReverseProxyForCData((CompositeData)data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAReverseProxyResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1418,28 +1273,11 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceDefinitionInfo(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceDefinitionInfo getSAP_ITSAMSOAServiceDefinitionInfoForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceDefinitionInfo result = new SAP_ITSAMSOAServiceDefinitionInfo();
-    if (data.get("AppName") != null) result.setAppName((String)data.get("AppName"));
-    if (data.get("InterfaceId") != null) result.setInterfaceId((String)data.get("InterfaceId"));
-    if (data.get("DisplayName") != null) result.setDisplayName((String)data.get("DisplayName"));
-    if (data.get("State") != null) result.setState((String)data.get("State"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceDefinitionInfo() throws OpenDataException {
     String[] itemNames = { "AppName", "InterfaceId", "DisplayName", "State" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:", "Description:" };
     OpenType[] itemTypes = { SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING };
     return new CompositeType("SAP_ITSAMSOAServiceDefinitionInfo", "Description:SAP_ITSAMSOAServiceDefinitionInfo", itemNames, itemDescriptions, itemTypes);
-  }
-
-  public static SAP_ITSAMSOAServiceDefinitionInfo[] getSAP_ITSAMSOAServiceDefinitionInfoArrForCData(CompositeData[] cdata) {
-    if (cdata == null) return null;
-    SAP_ITSAMSOAServiceDefinitionInfo[] arr = new SAP_ITSAMSOAServiceDefinitionInfo[cdata.length];
-    for (int i = 0; i < cdata.length; i++) arr[i] = getSAP_ITSAMSOAServiceDefinitionInfoForCData(cdata[i]);
-    return arr;
   }
 
   public static CompositeData[] getCDataArrForSAP_ITSAMSOAServiceDefinitionInfo(SAP_ITSAMSOAServiceDefinitionInfo[] items) throws OpenDataException {
@@ -1456,15 +1294,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceDefinitionInfoArrayResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceDefinitionInfoArrayResponse getSAP_ITSAMSOAServiceDefinitionInfoArrayResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceDefinitionInfoArrayResponse result = new SAP_ITSAMSOAServiceDefinitionInfoArrayResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAServiceDefinitionInfoArrForCData((CompositeData[])data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceDefinitionInfoArrayResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1477,13 +1306,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Status" };
     Object[] attrobj = { metric.getStatus() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOARegistryStatus(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOARegistryStatus getSAP_ITSAMSOARegistryStatusForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOARegistryStatus result = new SAP_ITSAMSOARegistryStatus();
-    if (data.get("Status") != null) result.setStatus((String)data.get("Status"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOARegistryStatus() throws OpenDataException {
@@ -1500,30 +1322,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceDefinition(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceDefinition getSAP_ITSAMSOAServiceDefinitionForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceDefinition result = new SAP_ITSAMSOAServiceDefinition();
-    if (data.get("ApplicationName") != null) result.setApplicationName((String)data.get("ApplicationName"));
-    if (data.get("ServiceRegistryStatus") != null) result.setServiceRegistryStatus(getSAP_ITSAMSOARegistryStatusForCData((CompositeData)data.get("ServiceRegistryStatus")));
-    if (data.get("ActivityStatus") != null) result.setActivityStatus(getSAP_ITSAMSOAActivityStatusForCData((CompositeData)data.get("ActivityStatus")));
-    if (data.get("CreateByUser") != null) result.setCreateByUser((String)data.get("CreateByUser"));
-    if (data.get("CreatedOnDate") != null) result.setCreatedOnDate((java.util.Date)data.get("CreatedOnDate"));
-    if (data.get("DisplayName") != null) result.setDisplayName((String)data.get("DisplayName"));
-    if (data.get("Description") != null) result.setDescription((String)data.get("Description"));
-    if (data.get("DomainScope") != null) result.setDomainScope(getSAP_ITSAMSOADomainScopeForCData((CompositeData)data.get("DomainScope")));
-    if (data.get("IsHiddenObject") != null) result.setIsHiddenObject(((Boolean)data.get("IsHiddenObject")).booleanValue());
-    if (data.get("IsSystemObject") != null) result.setIsSystemObject(((Boolean)data.get("IsSystemObject")).booleanValue());
-    if (data.get("LastModifiedOnDate") != null) result.setLastModifiedOnDate((java.util.Date)data.get("LastModifiedOnDate"));
-    if (data.get("LastModifiedByUser") != null) result.setLastModifiedByUser((String)data.get("LastModifiedByUser"));
-    if (data.get("Delete") != null) result.setDelete(((Boolean)data.get("Delete")).booleanValue());
-    if (data.get("ProcessingTraceId") != null) result.setProcessingTraceId((String)data.get("ProcessingTraceId"));
-    if (data.get("ProcessingState") != null) result.setProcessingState(getSAP_ITSAMSOAProcessingStateForCData((CompositeData)data.get("ProcessingState")));
-    if (data.get("Key") != null) result.setKey((String)data.get("Key"));
-    if (data.get("KeyNamespace") != null) result.setKeyNamespace((String)data.get("KeyNamespace"));
-    if (data.get("Type") != null) result.setType(getSAP_ITSAMSOAObjectTypeForCData((CompositeData)data.get("Type")));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceDefinition() throws OpenDataException {
     String[] itemNames = { "ApplicationName", "ServiceRegistryStatus", "ActivityStatus", "CreateByUser", "CreatedOnDate", "DisplayName", "Description", "DomainScope", "IsHiddenObject", "IsSystemObject", "LastModifiedOnDate", "LastModifiedByUser", "Delete", "ProcessingTraceId", "ProcessingState", "Key", "KeyNamespace", "Type" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:", "Description:" };
@@ -1536,15 +1334,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Result", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { getCDataForSAP_ITSAMSOAServiceDefinition(metric.getResult()), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceDefinitionResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAServiceDefinitionResponse getSAP_ITSAMSOAServiceDefinitionResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceDefinitionResponse result = new SAP_ITSAMSOAServiceDefinitionResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAServiceDefinitionForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceDefinitionResponse() throws OpenDataException {
@@ -1561,28 +1350,11 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceGroupInfo(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceGroupInfo getSAP_ITSAMSOAServiceGroupInfoForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceGroupInfo result = new SAP_ITSAMSOAServiceGroupInfo();
-    if (data.get("AppName") != null) result.setAppName((String)data.get("AppName"));
-    if (data.get("ServiceGroupName") != null) result.setServiceGroupName((String)data.get("ServiceGroupName"));
-    if (data.get("DisplayName") != null) result.setDisplayName((String)data.get("DisplayName"));
-    if (data.get("State") != null) result.setState((String)data.get("State"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceGroupInfo() throws OpenDataException {
     String[] itemNames = { "AppName", "ServiceGroupName", "DisplayName", "State" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:", "Description:" };
     OpenType[] itemTypes = { SimpleType.STRING, SimpleType.STRING, SimpleType.STRING, SimpleType.STRING };
     return new CompositeType("SAP_ITSAMSOAServiceGroupInfo", "Description:SAP_ITSAMSOAServiceGroupInfo", itemNames, itemDescriptions, itemTypes);
-  }
-
-  public static SAP_ITSAMSOAServiceGroupInfo[] getSAP_ITSAMSOAServiceGroupInfoArrForCData(CompositeData[] cdata) {
-    if (cdata == null) return null;
-    SAP_ITSAMSOAServiceGroupInfo[] arr = new SAP_ITSAMSOAServiceGroupInfo[cdata.length];
-    for (int i = 0; i < cdata.length; i++) arr[i] = getSAP_ITSAMSOAServiceGroupInfoForCData(cdata[i]);
-    return arr;
   }
 
   public static CompositeData[] getCDataArrForSAP_ITSAMSOAServiceGroupInfo(SAP_ITSAMSOAServiceGroupInfo[] items) throws OpenDataException {
@@ -1599,15 +1371,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceGroupInfoArrayResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceGroupInfoArrayResponse getSAP_ITSAMSOAServiceGroupInfoArrayResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceGroupInfoArrayResponse result = new SAP_ITSAMSOAServiceGroupInfoArrayResponse();
-    if (data.get("Response") != null) result.setResponse(getSAP_ITSAMSOAServiceGroupInfoArrForCData((CompositeData[])data.get("Response")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceGroupInfoArrayResponse() throws OpenDataException {
     String[] itemNames = { "Response", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1620,30 +1383,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "ApplicationName", "ServiceRegistryStatus", "ActivityStatus", "CreateByUser", "CreatedOnDate", "DisplayName", "Description", "DomainScope", "IsHiddenObject", "IsSystemObject", "LastModifiedOnDate", "LastModifiedByUser", "Delete", "ProcessingTraceId", "ProcessingState", "Key", "KeyNamespace", "Type" };
     Object[] attrobj = { metric.getApplicationName(), getCDataForSAP_ITSAMSOARegistryStatus(metric.getServiceRegistryStatus()), getCDataForSAP_ITSAMSOAActivityStatus(metric.getActivityStatus()), metric.getCreateByUser(), metric.getCreatedOnDate(), metric.getDisplayName(), metric.getDescription(), getCDataForSAP_ITSAMSOADomainScope(metric.getDomainScope()), Boolean.valueOf(metric.getIsHiddenObject()), Boolean.valueOf(metric.getIsSystemObject()), metric.getLastModifiedOnDate(), metric.getLastModifiedByUser(), Boolean.valueOf(metric.getDelete()), metric.getProcessingTraceId(), getCDataForSAP_ITSAMSOAProcessingState(metric.getProcessingState()), metric.getKey(), metric.getKeyNamespace(), getCDataForSAP_ITSAMSOAObjectType(metric.getType()) };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceGroup(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAServiceGroup getSAP_ITSAMSOAServiceGroupForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceGroup result = new SAP_ITSAMSOAServiceGroup();
-    if (data.get("ApplicationName") != null) result.setApplicationName((String)data.get("ApplicationName"));
-    if (data.get("ServiceRegistryStatus") != null) result.setServiceRegistryStatus(getSAP_ITSAMSOARegistryStatusForCData((CompositeData)data.get("ServiceRegistryStatus")));
-    if (data.get("ActivityStatus") != null) result.setActivityStatus(getSAP_ITSAMSOAActivityStatusForCData((CompositeData)data.get("ActivityStatus")));
-    if (data.get("CreateByUser") != null) result.setCreateByUser((String)data.get("CreateByUser"));
-    if (data.get("CreatedOnDate") != null) result.setCreatedOnDate((java.util.Date)data.get("CreatedOnDate"));
-    if (data.get("DisplayName") != null) result.setDisplayName((String)data.get("DisplayName"));
-    if (data.get("Description") != null) result.setDescription((String)data.get("Description"));
-    if (data.get("DomainScope") != null) result.setDomainScope(getSAP_ITSAMSOADomainScopeForCData((CompositeData)data.get("DomainScope")));
-    if (data.get("IsHiddenObject") != null) result.setIsHiddenObject(((Boolean)data.get("IsHiddenObject")).booleanValue());
-    if (data.get("IsSystemObject") != null) result.setIsSystemObject(((Boolean)data.get("IsSystemObject")).booleanValue());
-    if (data.get("LastModifiedOnDate") != null) result.setLastModifiedOnDate((java.util.Date)data.get("LastModifiedOnDate"));
-    if (data.get("LastModifiedByUser") != null) result.setLastModifiedByUser((String)data.get("LastModifiedByUser"));
-    if (data.get("Delete") != null) result.setDelete(((Boolean)data.get("Delete")).booleanValue());
-    if (data.get("ProcessingTraceId") != null) result.setProcessingTraceId((String)data.get("ProcessingTraceId"));
-    if (data.get("ProcessingState") != null) result.setProcessingState(getSAP_ITSAMSOAProcessingStateForCData((CompositeData)data.get("ProcessingState")));
-    if (data.get("Key") != null) result.setKey((String)data.get("Key"));
-    if (data.get("KeyNamespace") != null) result.setKeyNamespace((String)data.get("KeyNamespace"));
-    if (data.get("Type") != null) result.setType(getSAP_ITSAMSOAObjectTypeForCData((CompositeData)data.get("Type")));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceGroup() throws OpenDataException {
@@ -1660,15 +1399,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAServiceGroupResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAServiceGroupResponse getSAP_ITSAMSOAServiceGroupResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAServiceGroupResponse result = new SAP_ITSAMSOAServiceGroupResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAServiceGroupForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAServiceGroupResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1683,15 +1413,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAStringArrayResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAStringArrayResponse getSAP_ITSAMSOAStringArrayResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAStringArrayResponse result = new SAP_ITSAMSOAStringArrayResponse();
-    if (data.get("Result") != null) result.setResult((String[])data.get("Result"));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAStringArrayResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1704,15 +1425,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Result", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { metric.getResult(), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAStringResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAStringResponse getSAP_ITSAMSOAStringResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAStringResponse result = new SAP_ITSAMSOAStringResponse();
-    if (data.get("Result") != null) result.setResult((String)data.get("Result"));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAStringResponse() throws OpenDataException {
@@ -1805,15 +1517,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAUserAccountAssignmentResponse(), attrnames, attrobj);
   }
 
-  public static SAP_ITSAMSOAUserAccountAssignmentResponse getSAP_ITSAMSOAUserAccountAssignmentResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAUserAccountAssignmentResponse result = new SAP_ITSAMSOAUserAccountAssignmentResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAUserAccountAssignmentForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
-  }
-
   public static CompositeType getCTypeForSAP_ITSAMSOAUserAccountAssignmentResponse() throws OpenDataException {
     String[] itemNames = { "Result", "ResultCode", "ErrorMessage" };
     String[] itemDescriptions = { "Description:", "Description:", "Description:" };
@@ -1826,15 +1529,6 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
     String[] attrnames = { "Result", "ResultCode", "ErrorMessage" };
     Object[] attrobj = { getCDataForSAP_ITSAMSOAUserAccount(metric.getResult()), Integer.valueOf(metric.getResultCode()), metric.getErrorMessage() };
     return new CompositeDataSupport(getCTypeForSAP_ITSAMSOAUserAccountResponse(), attrnames, attrobj);
-  }
-
-  public static SAP_ITSAMSOAUserAccountResponse getSAP_ITSAMSOAUserAccountResponseForCData(CompositeData data) {
-    if (data == null) return null;
-    SAP_ITSAMSOAUserAccountResponse result = new SAP_ITSAMSOAUserAccountResponse();
-    if (data.get("Result") != null) result.setResult(getSAP_ITSAMSOAUserAccountForCData((CompositeData)data.get("Result")));
-    if (data.get("ResultCode") != null) result.setResultCode(((Integer)data.get("ResultCode")).intValue());
-    if (data.get("ErrorMessage") != null) result.setErrorMessage((String)data.get("ErrorMessage"));
-    return result;
   }
 
   public static CompositeType getCTypeForSAP_ITSAMSOAUserAccountResponse() throws OpenDataException {
