@@ -382,6 +382,7 @@ public class DestinationConverter {
 		}
 
 		Destination d = new Destination(destinationName, destLink, destType);
+		d.setClient(client);
 		if (timeout > 0)
 			d.setTimeout(timeout);
 		else

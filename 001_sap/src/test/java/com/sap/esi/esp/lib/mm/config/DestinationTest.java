@@ -27,6 +27,7 @@ public class DestinationTest {
 		assertEquals("ABC", read.getSID());
 		assertEquals("host1", read.getHost());
 		assertEquals("123", read.getInstallation());
+		assertEquals("100", read.getClient());
 		assertEquals("u", read.getUsername());
 		assertEquals(3000, read.getTimeout());
 	}
