@@ -328,11 +328,10 @@ public class UDDIWSQuery
                         endpoint.getBindingWSDL(), resolver, endpoint.getEndpointName(), endpoint.getServiceName(), wsInterface);
             }
 
-            // Exactly maxCount results is taken to mean more exist: with maxCount 100 and 100
-            // endpoints, a TrimmedResponseException carrying all 100 is thrown instead of a
-            // return. The count is of endpoints, not definitions, so one definition with many
-            // endpoints can reach it.
-            if (searchConfig.getMaxCount() == wsEndpoints.length)
+            // Exactly maxCount definitions from the registry is taken to mean more exist: with
+            // maxCount 100 and 100 definitions, a TrimmedResponseException carrying all endpoints
+            // is thrown instead of a return. The count is of definitions, not endpoints.
+            if (maxCount == infos.length)
                 throw new TrimmedResponseException(maxCount + "", wsEndpoints);
 
             return wsEndpoints;
@@ -449,11 +448,6 @@ public class UDDIWSQuery
                 List<WSEndpoint> eps = new ArrayList<WSEndpoint>();
                 eps.add(ep);
                 current.add(wsInterface);
-                // Checked inside the loop and before duplicates are removed: once maxCount
-                // interfaces have gathered, the exception carries those so far, which may share
-                // names.
-                if (searchConfig.getMaxCount() == current.size())
-                    throw new TrimmedResponseException(maxCount + "", current.toArray(new WSInterface[current.size()]));
             }
 
             ArrayList<WSInterface> wsInterfacesArray = current;
@@ -483,6 +477,11 @@ public class UDDIWSQuery
                 result.add(wsInterface0);
 
             }
+
+            // Checked after duplicates are removed: exactly maxCount definitions from the
+            // registry is taken to mean more exist, and the exception carries all interfaces.
+            if (maxCount == infos.length)
+                throw new TrimmedResponseException(maxCount + "", result.toArray(new WSInterface[result.size()]));
 
             return result.toArray(new WSInterface[result.size()]);
         } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
