@@ -181,7 +181,7 @@ public class WSDLObject {
      * @return array with all referred web service interface descriptions
      * @throws TechnicalException
      */
-    public WSInterface[] getWSInterfaces() throws TechnicalException {
+    public synchronized WSInterface[] getWSInterfaces() throws TechnicalException {
         if (definitions == null) {
             try {
                 definitions = getWSDLObject(wsdlURL, metaDataResolver);
@@ -210,7 +210,7 @@ public class WSDLObject {
      *
      * @return array of portTypes qnames
      */
-    public QName[] getPortTypes() throws TechnicalException {
+    public synchronized QName[] getPortTypes() throws TechnicalException {
         if (definitions == null) {
             try {
                 definitions = getWSDLObject(wsdlURL, metaDataResolver);
@@ -234,7 +234,7 @@ public class WSDLObject {
      *
      * @return array of bindings qnames held in the underlying wsdl
      */
-    public QName[] getBindings() throws TechnicalException {
+    public synchronized QName[] getBindings() throws TechnicalException {
         if (definitions == null) {
             try {
                 definitions = getWSDLObject(wsdlURL, metaDataResolver);
@@ -259,7 +259,7 @@ public class WSDLObject {
      * @return service and port qnames of all ports in the wsdl
      * @throws TechnicalException
      */
-    public WSDLPortName[] getPorts() throws TechnicalException {
+    public synchronized WSDLPortName[] getPorts() throws TechnicalException {
         if (definitions == null) {
             try {
                 definitions = getWSDLObject(wsdlURL, metaDataResolver);
@@ -291,7 +291,7 @@ public class WSDLObject {
      *
      * @return QNames of the <code>wsdl:service</code>s.
      */
-    public QName[] getServices() throws TechnicalException {
+    public synchronized QName[] getServices() throws TechnicalException {
         if (definitions == null) {
             try {
                 definitions = getWSDLObject(wsdlURL, metaDataResolver);
