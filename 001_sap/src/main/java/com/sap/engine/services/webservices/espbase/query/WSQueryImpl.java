@@ -200,15 +200,19 @@ public class WSQueryImpl implements WSQuery {
 			searchConfig = SearchConfig.getDefaultSearchConfig();
 		}
 		boolean bindingWSDL = false;
+		boolean isSapWSdescriptionType;
 		HashMap wsdlDefinitions;
 		ArrayList serviceTypes;
-		// initialize mutates shared fields, so it runs under this lock. bindingWSDL is reset first
-		// because createSapDescriptionType only ever sets it to true. The results are copied to
-		// locals so the filtering below works on one consistent snapshot.
+		// initialize mutates shared fields, so it runs under this lock. bindingWSDL is reset first,
+		// unless a cached result is reused, because createSapDescriptionType only ever sets it to
+		// true. The results are copied to locals so the filtering below works on one consistent snapshot.
 		synchronized (this) {
-			this.bindingWSDL = false;
+			if (!reuseCache || this.serviceTypes == null) {
+				this.bindingWSDL = false;
+			}
 			outWsdl[0] = initialize(searchConfig);
 			bindingWSDL = this.bindingWSDL;
+			isSapWSdescriptionType = this.isSapWSdescriptionType;
 			wsdlDefinitions = this.wsdlDefinitions;
 			serviceTypes = this.serviceTypes;
 		}
@@ -312,12 +316,16 @@ public class WSQueryImpl implements WSQuery {
 			searchConfig = SearchConfig.getDefaultSearchConfig();
 		}
 		boolean bindingWSDL = false;
+		boolean isSapWSdescriptionType;
 		HashMap wsdlDefinitions;
 		ArrayList serviceTypes;
 		synchronized (this) {
-			this.bindingWSDL = false;
+			if (!reuseCache || this.serviceTypes == null) {
+				this.bindingWSDL = false;
+			}
 			initialize(searchConfig);
 			bindingWSDL = this.bindingWSDL;
+			isSapWSdescriptionType = this.isSapWSdescriptionType;
 			wsdlDefinitions = this.wsdlDefinitions;
 			serviceTypes = this.serviceTypes;
 		}
@@ -551,6 +559,15 @@ public class WSQueryImpl implements WSQuery {
 			} catch (TypeMappingException e) {
 				LOCATION.traceThrowableT(500, e.getMessage(), e);
 				throw new TechnicalException(e);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						LOCATION.traceThrowableT(100, e.getMessage(), e);
+					}
+					inputStream = null;
+				}
 			}
 		}
 
@@ -773,7 +790,7 @@ public class WSQueryImpl implements WSQuery {
 			}
 			result.set_any(WSILParser.toElement(sapWSDescrType));
 		} catch (Exception e) {
-			new TechnicalException(e);
+			throw new TechnicalException(e);
 		}
 		return result;
 	}
@@ -793,17 +810,19 @@ public class WSQueryImpl implements WSQuery {
 			synchronized (monitor) {
 				try {
 					while (startedThreads > 0) {
-						monitor.wait();
-						long end = System.currentTimeMillis();
-						if ((end - start) > timeout) {
+						long remaining = timeout - (System.currentTimeMillis() - start);
+						if (remaining <= 0) {
 							TimeOutException e = new TimeOutException(timeout
 									+ "");
 							LOCATION.traceThrowableT(500, e.getMessage(), e);
 							throw e;
 						}
+						monitor.wait(remaining);
 					}
 				} catch (InterruptedException e) {
 					LOCATION.traceThrowableT(100, e.getMessage(), e);
+					Thread.currentThread().interrupt();
+					throw new TimeOutException(timeout + "");
 				}
 			}
 		}
