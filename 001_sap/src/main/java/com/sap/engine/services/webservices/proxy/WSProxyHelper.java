@@ -28,8 +28,16 @@ public class WSProxyHelper {
 			env.put("domain", "true");
 
 			Context domain = new InitialContext(env);
-			espService = (ESPServiceProxy) domain.lookup("tc~esi~esp~srv");
-			proxyHelper = espService.getWebserviceHttpProxyHelper();
+			try {
+				espService = (ESPServiceProxy) domain.lookup("tc~esi~esp~srv");
+				proxyHelper = espService.getWebserviceHttpProxyHelper();
+			} finally {
+				try {
+					domain.close();
+				} catch (NamingException ce) {
+					LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+				}
+			}
 		} catch (NamingException e) {
 			LOCATION.traceThrowableT(500, e.getMessage(), e);
 			throw new TechnicalException(e);
