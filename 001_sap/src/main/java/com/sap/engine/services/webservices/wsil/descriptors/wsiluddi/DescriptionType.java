@@ -124,12 +124,14 @@ private boolean _f_hasDiscoveryURL;
    * Later calls return that combined array.
    */
   public synchronized FieldInfo[] _getFields() {
+   synchronized (DescriptionType.class) {
 	if (!init) {
 	  FieldInfo[] parent = super._getFields();
 	  FIELDINFO = _insertFieldInfo(parent,FIELDINFO);
 	  init= true;
 	}
     return FIELDINFO;
+   }
   }
 
 
