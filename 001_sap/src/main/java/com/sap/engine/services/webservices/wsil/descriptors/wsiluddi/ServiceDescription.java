@@ -122,7 +122,7 @@ public java.lang.String _d_originalLocalName() { return ""; }
 
 
   public int _getNumberOfFields() {
-	return FIELDINFO.length + super._getNumberOfFields();
+	return _getFields().length;
   }
   public AttributeInfo[] _getAttributes() {
     return ATTRIBUTEINFO;
