@@ -12,8 +12,8 @@ public class KeyedReference implements Serializable, Cloneable {
 
     public Object clone() {
         KeyedReference kref = new KeyedReference();
-        kref.setKey(new String(Key));
-        kref.setValue(new String(Value));
+        kref.setKey(Key == null ? null : new String(Key));
+        kref.setValue(Value == null ? null : new String(Value));
         return kref;
     }
 
