@@ -21,10 +21,10 @@ public class KeyedReferenceGroup implements Serializable, Cloneable {
      */
     public Object clone() {
         KeyedReferenceGroup krg = new KeyedReferenceGroup();
-        krg.setKey(new String(Key));
-        KeyedReference[] new_krfes = new KeyedReference[keyedReferences.length];
-        for (int i = 0; i < this.getKeyedReferences().length; i++) {
-            new_krfes[i] = (KeyedReference) this.getKeyedReferences()[i].clone();
+        krg.setKey(Key == null ? null : new String(Key));
+        KeyedReference[] new_krfes = keyedReferences == null ? null : new KeyedReference[keyedReferences.length];
+        for (int i = 0; new_krfes != null && i < new_krfes.length; i++) {
+            new_krfes[i] = this.getKeyedReferences()[i] == null ? null : (KeyedReference) this.getKeyedReferences()[i].clone();
         }
         krg.setKeyedReferences(new_krfes);
         return krg;
