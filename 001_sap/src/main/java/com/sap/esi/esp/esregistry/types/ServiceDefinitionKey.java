@@ -70,7 +70,7 @@ public class ServiceDefinitionKey implements Serializable, Cloneable {
     public int hashCode() {
         int code = 0;
         if (!(PhysicalSystemSldID == null && name == null)) {
-            code = (PhysicalSystemSldID + name.getLocalPart() + name.getNamespaceURI()).hashCode();
+            code = (PhysicalSystemSldID + (name == null ? "" : name.getLocalPart() + name.getNamespaceURI())).hashCode();
         }
         return code;
     }
