@@ -76,7 +76,9 @@ public class ServiceEndpoint implements Serializable, Cloneable {
             new_se.setProtocol(new String(this.getProtocol()));
         }
 
-        new_se.setServiceDefinitionKey((ServiceDefinitionKey) this.serviceDefinitionKey.clone());
+        if (serviceDefinitionKey != null) {
+            new_se.setServiceDefinitionKey((ServiceDefinitionKey) this.serviceDefinitionKey.clone());
+        }
 
         if (serviceName != null) {
             new_se.setServiceName(this.serviceName);
@@ -251,13 +253,10 @@ public class ServiceEndpoint implements Serializable, Cloneable {
     }
 
     /**
-     * Hashes the binding name, XORed with the referred URI's hash when one is attached.
+     * Hashes the binding name only, because equals may ignore the referred URI.
      */
     public int hashCode() {
-        if (wsdlBinidng_uddi_portType_key_referred != null) {
-            return bindingQName.hashCode() ^ wsdlBinidng_uddi_portType_key_referred.hashCode();
-        }
-        return bindingQName.hashCode();
+        return bindingQName == null ? 0 : bindingQName.hashCode();
     }
 
     /**
@@ -276,9 +275,9 @@ public class ServiceEndpoint implements Serializable, Cloneable {
         URI uddi_pportType_key_reffred = se1.retrieve_wsdlBinding_uddi_portType_key_referred();
 
         if (uddi_pportType_key_reffred != null && this.wsdlBinidng_uddi_portType_key_referred != null) {
-            return this.bindingQName.equals(bindingQName) &&
+            return (this.bindingQName == null ? bindingQName == null : this.bindingQName.equals(bindingQName)) &&
                     this.wsdlBinidng_uddi_portType_key_referred.equals(uddi_pportType_key_reffred);
         }
-        return this.bindingQName.equals(bindingQName);
+        return this.bindingQName == null ? bindingQName == null : this.bindingQName.equals(bindingQName);
     }
 }
