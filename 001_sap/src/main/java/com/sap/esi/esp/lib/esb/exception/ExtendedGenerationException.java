@@ -36,13 +36,15 @@ public class ExtendedGenerationException extends GenerationException {
      */
     public ExtendedGenerationException(List<LogRecord> traces) {
         super(traces);
+        errorMessageBuilder = new StringBuilder();
         if (traces != null) {
-            errorMessageBuilder = new StringBuilder();
             for (LogRecord logRecord : traces) {
                 errorMessageBuilder.append(logRecord.getMessage());
                 errorMessageBuilder.append(NEW_LINE);
             }
-            lastErrorMessage = traces.get(traces.size() - 1).getMessage();
+            if (!traces.isEmpty()) {
+                lastErrorMessage = traces.get(traces.size() - 1).getMessage();
+            }
         }
     }
 
