@@ -427,9 +427,9 @@ public class LOGManipulator {
 	 *            this case extra calculations wont be done)
 	 */
 	public static String getErrorMessage(String errorMessage, List<LogRecord> traces, int startIndex, Throwable[] outLastEx) {
-		// lastEx is overwritten for every non-null record, so it ends up holding the exception of
-		// the last non-null record from startIndex on. It is null if that record has no exception,
-		// even when earlier records had one. Null entries in traces are skipped and add no line.
+		// lastEx is overwritten for every record that has an exception, so it ends up holding the
+		// last exception found from startIndex on. It is null only if no such record has one.
+		// Null entries in traces are skipped and add no line.
 		Throwable lastEx = null;
 		StringBuilder str = new StringBuilder();
 		for (int i = startIndex; i < traces.size(); i++) {
@@ -439,9 +439,10 @@ public class LOGManipulator {
 				// the exception's toString() or, when the record has no exception, by its message.
 				// The line then ends with "\r\n".
 				str.append(t.getTime() + " " + t.getLocationName());
-				lastEx = t.getMsgException();
-				if (lastEx != null) {
-					str.append(lastEx.toString());
+				Throwable recEx = t.getMsgException();
+				if (recEx != null) {
+					lastEx = recEx;
+					str.append(recEx.toString());
 				} else {
 					str.append(t.getMessage());
 				}
@@ -819,7 +820,7 @@ public class LOGManipulator {
 		String errorMessage;
 
 		// With trace records, the text is built from all of them starting at index 0 with an empty
-		// prefix, including the chained errors of the last non-null record's exception. Otherwise
+		// prefix, including the chained errors of the last exception found. Otherwise
 		// it is the exception's own message, which may be null.
 		if (ex.getTraceRecords() != null) {
 			Throwable[] outLastEx = new Throwable[1];
