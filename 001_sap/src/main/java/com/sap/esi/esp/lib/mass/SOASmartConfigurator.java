@@ -357,7 +357,7 @@ public class SOASmartConfigurator {
             propertyList.add(new PropertyImpl(new javax.xml.namespace.QName(AUTHENTICATION_FEATURE, AUTHENTICATION_METHOD_BASIC_USERNAME),
                     username, "D", username, (id++)));
             propertyList.add(new PropertyImpl(new javax.xml.namespace.QName(AUTHENTICATION_FEATURE, AUTHENTICATION_METHOD_BASIC_PASSWORD),
-                    password, "E", password, (id++)));
+                    AUTHENTICATION_METHOD_BASIC_PASSWORD, "E", password, (id++)));
             // Both entries use the same AUTHENTICATION_METHOD QName, one with the HTTP basic value
             // and one with the username token value, so the account lists both values for the same
             // credentials.
@@ -717,9 +717,8 @@ public class SOASmartConfigurator {
             propertyList.add(new PropertyImpl(RFC_AUTHENTICATION_METHOD, authentication, 1));
             propertyList.add(new PropertyImpl(RFC_LOGON_LANGUAGE, language, 2));
         } else if (authentication.equals(AUTHENTICATION_VALUE_ASSERTION_TICKET)) {
-            new PropertyImpl(RFC_AUTHENTICATION_METHOD, authentication, 1);
+            propertyList.add(new PropertyImpl(RFC_AUTHENTICATION_METHOD, authentication, 1));
             propertyList.add(new PropertyImpl(RFC_LOGON_LANGUAGE, language, 2));
-            propertyList.add(new PropertyImpl(RFC_AUTHENTICATION_METHOD, authentication, 2));
         } else if (authentication.equals(AUTHENTICATION_VALUE_USER_MAPPING)) {
             propertyList.add(new PropertyImpl(RFC_AUTHENTICATION_METHOD, authentication, 1));
             propertyList.add(new PropertyImpl(RFC_LOGON_LANGUAGE, language, 2));
