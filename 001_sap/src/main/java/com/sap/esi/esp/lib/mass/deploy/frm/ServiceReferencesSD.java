@@ -79,12 +79,14 @@ public class ServiceReferencesSD extends GeneratedComplexType {
      * fields. The init flag ensures the merge happens only once.
      */
     public synchronized FieldInfo[] _getFields() {
-        if(!init) {
-            FieldInfo[] parent = super._getFields();
-            FIELDINFO = _insertFieldInfo(parent, FIELDINFO);
-            init = true;
+        synchronized (ServiceReferencesSD.class) {
+            if(!init) {
+                FieldInfo[] parent = super._getFields();
+                FIELDINFO = _insertFieldInfo(parent, FIELDINFO);
+                init = true;
+            }
+            return FIELDINFO;
         }
-        return FIELDINFO;
     }
     
     public int _getNumberOfFields() {
