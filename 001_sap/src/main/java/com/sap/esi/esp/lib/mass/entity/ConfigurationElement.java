@@ -360,6 +360,9 @@ public class ConfigurationElement extends SOAObject implements Serializable {
         if (that.getInfo() == null) {
             return true;
         }
+        if (getInfo() == null) {
+            return false;
+        }
         SOAObjectId currentID = getInfo().getId();
         SOAObjectId compareID = that.getInfo().getId();
 
