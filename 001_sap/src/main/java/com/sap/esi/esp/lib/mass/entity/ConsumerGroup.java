@@ -61,14 +61,17 @@ public class ConsumerGroup extends SOAPublicationObject implements SOADeployable
 
 	public InterfaceGroup getInterfaceGroupByAppName( String appName )
 	{
-		for ( InterfaceGroup ig : interfaceGroups )
+		synchronized ( interfaceGroups )
 		{
-			if ( ig.getAppName().equals( appName ) )
+			for ( InterfaceGroup ig : interfaceGroups )
 			{
-				return ig;
+				if ( ig.getAppName().equals( appName ) )
+				{
+					return ig;
+				}
 			}
+			return null;
 		}
-		return null;
 	}
 
 
