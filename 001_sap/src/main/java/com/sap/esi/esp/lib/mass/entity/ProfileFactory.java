@@ -46,7 +46,7 @@ public class ProfileFactory {
     // The local service profile starts from the seven WS authentication entries and appends the
     // transport guarantee, reliable messaging and transport binding features, all with string
     // values.
-    int featureId = defaultProfile.size() - 1;
+    int featureId = defaultProfile.size();
 
     defaultProfile.add(createProperty(new QName(PROPERTY_TRANSPORT_GUARANTEE_NAMESPACE,
         PROPERTY_TRANSPORT_GUARANTEE_SECURE_COMMUNICATION_ONLY),
