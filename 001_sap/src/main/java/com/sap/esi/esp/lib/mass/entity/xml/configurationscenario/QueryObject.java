@@ -72,7 +72,7 @@ public class QueryObject implements Serializable {
 	}
 
 	public void setDescription(String description) {
-		// Null is stored as is, unlike setStatus. isEmptyObject needs this field to be non-null.
+		// Null is stored as is, unlike setStatus. isEmptyObject then treats this field as not empty.
 		this.description = description;
 	}
 
@@ -224,15 +224,14 @@ public class QueryObject implements Serializable {
 	 */
 	public boolean isEmptyObject() {
 
-		// True only when all seven fields equal "". It calls equals on each field, so a field set
-		// to null makes it throw NullPointerException.
-		return (description.equals("")
-				&& displayName.equals("")
-				&& domainScope.equals("")
-				&& localpart.equals("")
-				&& namespace.equals("")
-				&& status.equals("")
-				&& type.equals(""));
+		// True only when all seven fields equal "". A field set to null counts as not empty.
+		return ("".equals(description)
+				&& "".equals(displayName)
+				&& "".equals(domainScope)
+				&& "".equals(localpart)
+				&& "".equals(namespace)
+				&& "".equals(status)
+				&& "".equals(type));
 	}
 
 	/**
