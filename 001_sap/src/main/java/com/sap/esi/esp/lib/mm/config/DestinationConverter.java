@@ -111,7 +111,7 @@ public class DestinationConverter {
 					result.length);
 			newRes[result.length + 1] = new PropertyImpl(new QName(
 					DESTINATION_NS, DESTINATION_Url), DESTINATION_Url, "D",
-					d.getDestinationLink(), result.length);
+					d.getDestinationLink(), result.length + 1);
 			result = newRes;
 		}
 		if (!foundSystem) {
@@ -403,7 +403,7 @@ public class DestinationConverter {
 		int timeout = 60000;
 		String protocol = null;
 		String host = null;
-		int port = 0;
+		int port = -1;
 		String file = null;
 		boolean constructURI = false;
 
@@ -461,6 +461,7 @@ public class DestinationConverter {
 		boolean wsdl = false;
 		int sapClientIndex = inspectionURI.indexOf(ABAP_CLIENT);
 		if (sapClientIndex != -1) {
+			client = inspectionURI.substring(sapClientIndex + ABAP_CLIENT.length());
 			// Find end of hostname determined by a slash in the URL String. If
 			// no slash is available the end of hostname is index of ABAP_CLIENT string.
 			int startHostname = inspectionURI.indexOf("://");
