@@ -27,14 +27,23 @@ public class ESPServiceSingletonInstance {
     public static ESPServiceProxy getInstance() throws TechnicalException {
 
         if (espService == null){
+            InitialContext ic = null;
             try {
                 Hashtable<String, String> env = new Hashtable<String, String>();
                 env.put("domain", "true");
-                InitialContext ic = new InitialContext(env);
+                ic = new InitialContext(env);
                 espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
             } catch (NamingException e) {
                 LOCATION.traceThrowableT(500, e.getMessage(), e);
                 throw new TechnicalException(e);
+            } finally {
+                if (ic != null) {
+                    try {
+                        ic.close();
+                    } catch (NamingException e) {
+                        LOCATION.traceThrowableT(500, e.getMessage(), e);
+                    }
+                }
             }
         }
         return espService;
