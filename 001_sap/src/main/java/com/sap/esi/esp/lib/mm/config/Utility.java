@@ -217,9 +217,9 @@ public class Utility {
 			return sb.toString();
 		}
 
-		// Only classes whose name contains filter are walked through their getters. All others
-		// fall back to their own toString().
-		if (clz.getName().indexOf(filter) == -1) {
+		// Only classes whose name contains filter, other than Class itself, are walked through
+		// their getters. All others fall back to their own toString().
+		if (clz.getName().indexOf(filter) == -1 || object instanceof Class) {
 			return object.toString();
 		}
 
