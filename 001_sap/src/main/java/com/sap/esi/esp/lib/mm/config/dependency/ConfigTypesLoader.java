@@ -31,13 +31,19 @@ public class ConfigTypesLoader {
 	 */
 	private static synchronized ConfigTypeList loadProviderConfigTypeList(String xmlPath) throws Exception {		
 		InputStream input = ConfigTypesLoader.class.getResourceAsStream(xmlPath);		
-		XMLTokenReader reader = XMLTokenReaderFactory.newInstance();		
-		reader.init(input);
-		reader.begin();
-		// Advance to the first element start; that element is unmarshalled as rootTypeName.
-		reader.moveToNextElementStart();
-		ConfigTypeList result= (ConfigTypeList)getMarshaller().unmarshal(ConfigTypeList.class, rootTypeName, reader);	
-		return result;
+		try {
+			XMLTokenReader reader = XMLTokenReaderFactory.newInstance();		
+			reader.init(input);
+			reader.begin();
+			// Advance to the first element start; that element is unmarshalled as rootTypeName.
+			reader.moveToNextElementStart();
+			ConfigTypeList result= (ConfigTypeList)getMarshaller().unmarshal(ConfigTypeList.class, rootTypeName, reader);	
+			return result;
+		} finally {
+			if (input != null) {
+				input.close();
+			}
+		}
 	}
 
 	/**
@@ -47,10 +53,16 @@ public class ConfigTypesLoader {
 	private static XMLMarshaller getMarshaller() throws TypeMappingException,
 			IOException {
 		if(marshaller == null) {			
-			marshaller = new XMLMarshaller();									
+			XMLMarshaller newMarshaller = new XMLMarshaller();									
 			InputStream config = ConfigTypesLoader.class.getResourceAsStream("/com/sap/esi/esp/lib/mm/config/dependency/soapapp/frm/types.xml");
-			marshaller.init(config, ConfigTypesLoader.class.getClassLoader());
-			config.close();	
+			try {
+				newMarshaller.init(config, ConfigTypesLoader.class.getClassLoader());
+			} finally {
+				if (config != null) {
+					config.close();	
+				}
+			}
+			marshaller = newMarshaller;
 		}
 		return marshaller;
 	}		
