@@ -12,7 +12,7 @@ public class DependencyApplicatorRegistry {
 	 * Creates an applicator for an id on first request and returns that same instance on every
 	 * later call with the id.
 	 */
-	public static DependencyApplicator getDomainApplicator(String soapAppId) throws DependencyApplicatorException {
+	public static synchronized DependencyApplicator getDomainApplicator(String soapAppId) throws DependencyApplicatorException {
 		DependencyApplicator da = domainApplicators.get(soapAppId);
 		if(da == null) {
 			da = new DependencyApplicator(soapAppId);
