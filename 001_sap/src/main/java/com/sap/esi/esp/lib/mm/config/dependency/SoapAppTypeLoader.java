@@ -36,10 +36,11 @@ public class SoapAppTypeLoader {
 	private static XMLMarshaller getMarshaller() throws TypeMappingException,
 			IOException {
 		if(marshaller == null) {			
-			marshaller = new XMLMarshaller();									
+			XMLMarshaller newMarshaller = new XMLMarshaller();									
 			InputStream config = SoapAppTypeLoader.class.getResourceAsStream("/com/sap/esi/esp/lib/mm/config/dependency/soapapp/frm/types.xml");
-			marshaller.init(config, SoapAppTypeLoader.class.getClassLoader());
+			newMarshaller.init(config, SoapAppTypeLoader.class.getClassLoader());
 			config.close();	
+			marshaller = newMarshaller;
 		}
 		return marshaller;
 	}		
