@@ -71,11 +71,11 @@ public class SRTechnicalException extends TechnicalException {
 	}
 	
 	/**
-	 * Class name, then the message, then the error list when one was given.
+	 * Class name, then the message, or the error list when one was given.
 	 */
 	public String toString() {
         String name = getClass().getName();
-        String message = getLocalizedMessage();
+        String message = errorMessages == null ? getLocalizedMessage() : null;
         StringBuffer sb = new StringBuffer(name);
         if (message != null) {
             sb.append(message);
