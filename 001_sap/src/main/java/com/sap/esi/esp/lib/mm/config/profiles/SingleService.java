@@ -391,6 +391,9 @@ public class SingleService implements Serializable {
             	// bare host, or to "" if there is no host.
             	if (urlAsProperties && correctUrl) {
                     try {
+                    	if (protocol == null || path == null) {
+                    		throw new MalformedURLException("URL protocol or path missing");
+                    	}
                     	URL bindingDataURL = new URL(protocol, host, port, path);
                         uriName = bindingDataURL.toString();
                     } catch (MalformedURLException e) {
