@@ -552,6 +552,7 @@ public class BindingData implements SubjectNode, Serializable {
 		// lists and operations are cloned element by element. The copy holds no wrapped binding,
 		// service data, variant or profile version.
 		BindingData result = new BindingData();
+		result.consumer = consumer;
 		result.name = getName();
 		result.bindingUri = getURL();
 		result.bindingDisplayName = getDisplayName();
@@ -580,26 +581,19 @@ public class BindingData implements SubjectNode, Serializable {
 
 	@Override
 	public int hashCode() {
-		// Reads the fields as currently cached and does not trigger lazy loading.
-		int result = URI_PREFIX != null ? URI_PREFIX.hashCode() : 0;
+		// Uses the values compared by equals, loading them lazily when a wrapped binding exists.
+		final QName hashName = internalBindingData != null ? getName() : name;
+		final String hashDisplayName = internalBindingData != null ? getDisplayName()
+				: bindingDisplayName;
+		final String hashConfigurationId = getConfigurationId();
+		final String hashVariantName = getVariantName();
+		int result = hashName != null ? hashName.hashCode() : 0;
 		result = 29 * result
-				+ (internalBindingData != null ? internalBindingData.hashCode()
-						: 0);
+				+ (hashDisplayName != null ? hashDisplayName.hashCode() : 0);
 		result = 29 * result
-				+ (serviceData != null ? serviceData.hashCode() : 0);
-		result = 29 * result + (consumer ? 1 : 0);
-		result = 29 * result + (variant != null ? variant.hashCode() : 0);
-		result = 29 * result + (bindingUri != null ? bindingUri.hashCode() : 0);
+				+ (hashConfigurationId != null ? hashConfigurationId.hashCode() : 0);
 		result = 29 * result
-				+ (bindingDisplayName != null ? bindingDisplayName.hashCode()
-						: 0);
-		result = 29 * result
-				+ (configurationId != null ? configurationId.hashCode() : 0);
-		result = 29 * result + (name != null ? name.hashCode() : 0);
-		result = 29 * result
-				+ (variantName != null ? variantName.hashCode() : 0);
-		result = 29 * result
-				+ (profileVersionId != null ? profileVersionId.hashCode() : 0);
+				+ (hashVariantName != null ? hashVariantName.hashCode() : 0);
 		return result;
 	}
 
