@@ -7,6 +7,8 @@ import com.sap.esi.esp.lib.mm.config.types.PropertyList;
 import com.sap.esi.esp.lib.mm.config.types.SubjectNode;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyListImpl;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -100,6 +102,14 @@ public class BindingOperationData implements SubjectNode, Serializable {
 
 	public BindingData getBindingData() {
 		return bindingData;
+	}
+
+	private void writeObject(final ObjectOutputStream out) throws IOException {
+		if (internalBindingOperationData != null) {
+			getName();
+			getPropertyLists();
+		}
+		out.defaultWriteObject();
 	}
 
 	/**
