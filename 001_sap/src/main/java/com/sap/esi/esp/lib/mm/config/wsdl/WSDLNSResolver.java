@@ -128,9 +128,13 @@ public class WSDLNSResolver implements NSURIResolver
 	    if(LOCATION.beDebug()){
 	        LOCATION.entering("resolveByNS", new Object[]{ns});
 	    }
-	    // The key is used as given. Unlike addElement, this lookup does not map a null or empty ns
-	    // to DEFAULT_NAMESPACE.
-	    Element element = this.nsMap.get(ns);
+	    // Like addElement, this lookup maps a null or empty ns to DEFAULT_NAMESPACE. An unknown
+	    // namespace yields null.
+	    Element element = this.nsMap.get((ns == null || ns.equals("")) ? DEFAULT_NAMESPACE : ns);
+	    if(element == null)
+	    {
+	        return null;
+	    }
 	    // Order matters here. removeMergedImports may set previouslyResolvedNS on the first call,
 	    // and removeResolvedImports then drops imports of that namespace. Afterwards ns becomes
 	    // the namespace whose imports the next call removes.
@@ -160,36 +164,36 @@ public class WSDLNSResolver implements NSURIResolver
 	        // qualified name is exactly "import". Only imports whose namespace attribute equals
 	        // previouslyResolvedNS are removed.
 	        NodeList schemaImports = node.getElementsByTagNameNS(MetaDataExchangeConstants.NS_SCHEMA, MetaDataExchangeConstants.TAG_IMPORT);
-	        for(int i = 0; i < schemaImports.getLength(); i++)
+	        for(int i = schemaImports.getLength() - 1; i >= 0; i--)
 	        {
 	            Element importElement = (Element) schemaImports.item(i);
 	            String importNS = importElement.getAttribute("namespace");
 	            if(importNS.equals(this.previouslyResolvedNS))
 	            {
-	                node.removeChild(importElement);
+	                importElement.getParentNode().removeChild(importElement);
 	            }
 	        }
 	        NodeList wsdlImports = node.getElementsByTagNameNS(MetaDataExchangeConstants.NS_WSDL_11, MetaDataExchangeConstants.TAG_IMPORT);
-	        for(int i = 0; i < wsdlImports.getLength(); i++)
+	        for(int i = wsdlImports.getLength() - 1; i >= 0; i--)
 	        {
 	            Node importNode = wsdlImports.item(i);
 	            Element importElement = (Element) importNode;
 	            String importNS = importElement.getAttribute("namespace");
 	            if(importNS.equals(this.previouslyResolvedNS))
 	            {
-	                node.removeChild(importNode);
+	                importNode.getParentNode().removeChild(importNode);
 	            }
 	        }
 
 	        wsdlImports = node.getElementsByTagName("import");
-	        for(int i = 0; i < wsdlImports.getLength(); i++)
+	        for(int i = wsdlImports.getLength() - 1; i >= 0; i--)
 	        {
 	            Node importNode = wsdlImports.item(i);
 	            Element importElement = (Element) importNode;
 	            String importNS = importElement.getAttribute("namespace");
 	            if(importNS.equals(this.previouslyResolvedNS))
 	            {
-	                node.removeChild(importNode);
+	                importNode.getParentNode().removeChild(importNode);
 	            }
 	        }
 	    }finally{
@@ -275,7 +279,7 @@ public class WSDLNSResolver implements NSURIResolver
               break;
           }
       }
-      if(nsMap.values().size() > 0)
+      if(serviceWSDL != null)
       {
           // Marks the service WSDL's own namespace as resolved, so its imports of that namespace
           // are removed before it is returned.
