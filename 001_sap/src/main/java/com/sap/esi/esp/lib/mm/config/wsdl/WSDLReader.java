@@ -57,7 +57,7 @@ public class WSDLReader {
 	 * Created once under the class lock in initialize and reused afterwards, so the security
 	 * marshaller is registered on it exactly once.
 	 */
-	private static ConfigurationMarshallerFactory configurationMarshallerFactory;
+	private static volatile ConfigurationMarshallerFactory configurationMarshallerFactory;
 
 	public WSDLReader(String url, boolean wsMexUrl) {
 		this(url, wsMexUrl, null);
@@ -212,10 +212,11 @@ public class WSDLReader {
 				synchronized (WSDLReader.class) {
 					if (configurationMarshallerFactory == null) {
 						SecurityConfigurationMarshaller securityConfigurationMarshaller = new SecurityConfigurationMarshaller();
-						configurationMarshallerFactory = MarshallerRegistry
+						ConfigurationMarshallerFactory factory = MarshallerRegistry
 								.getInitializedFactory();
-						configurationMarshallerFactory
+						factory
 								.registerMarshaller(securityConfigurationMarshaller);
+						configurationMarshallerFactory = factory;
 					}
 				}
 			}
