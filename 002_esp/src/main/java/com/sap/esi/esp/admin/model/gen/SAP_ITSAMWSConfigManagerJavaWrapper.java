@@ -212,7 +212,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSInterfaceDefinitionResponse(this.mbean.getInterfaceDefinition(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Takes only the locale. The result is an SAP_ITSAMWSUIMetaDataResponse, whose Result item is
@@ -222,7 +222,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSUIMetaDataResponse(this.mbean.getUIMetaData(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Positional order is locale, config_type, rtConfigName, interfaceName. All three strings
@@ -232,7 +232,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSRTConfigResponse(this.mbean.readRTConfig(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], (java.lang.String)param[3]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Same signature shape as getInterfaceDefinition, so only the operation name tells the two
@@ -243,7 +243,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSRTConfigInfoArrayResponse(this.mbean.getRTConfigs(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Per the MBeanInfo, the two strings here are rtConfigName and interfaceName; no config_type
@@ -253,7 +253,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSWSDLResponse(this.mbean.getRTConfigWSDL(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // The fifth argument is decoded recursively by getSAP_ITSAMWSServiceDataForCData, down to the
@@ -263,7 +263,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSRTConfigResponse(this.mbean.createRTConfig(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], (java.lang.String)param[3], getSAP_ITSAMWSServiceDataForCData((javax.management.openmbean.CompositeData)param[4])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Returns only ResultCode and ErrorMessage, with no Result item, although the MBeanInfo still
@@ -273,7 +273,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSResponse(this.mbean.deleteRTConfig(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], (java.lang.String)param[3]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Same parameters and checks as createRTConfig, including the recursive decoding of
@@ -283,7 +283,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSRTConfigResponse(this.mbean.updateRTConfig(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], (java.lang.String)param[3], getSAP_ITSAMWSServiceDataForCData((javax.management.openmbean.CompositeData)param[4])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // The fourth argument is bindingDataIn, decoded through getSAP_ITSAMWSBindingDataForCData
@@ -293,7 +293,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSBindingDataResponse(this.mbean.updateDefaultBinding(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], getSAP_ITSAMWSBindingDataForCData((javax.management.openmbean.CompositeData)param[3])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Per the MBeanInfo, the second string is soapApplicationID. This operation and
@@ -303,7 +303,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSSubjectFeatureResponse(this.mbean.getSOAPApplication(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Array parameters must be named by their JVM binary class name, which is what
@@ -316,7 +316,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSBSystemPropertyArrayResponse(this.mbean.getBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Each array element is decoded into a business system property, together with its nested
@@ -326,7 +326,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSResponse(this.mbean.setBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSBusinessSystemPropertyArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Takes only the locale, like getUIMetaData.
@@ -335,7 +335,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSSubjectFeatureResponse(this.mbean.getGlobalProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Per the MBeanInfo, the strings are config_type and ifDefName.
@@ -344,7 +344,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSAllowedPropertyListResponse(this.mbean.getAllowedBindingProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // The only operation whose one string parameter, proxyName, directly follows the locale.
@@ -353,7 +353,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSLPNameListResponse(this.mbean.getLPInfo(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Takes the same arguments as getBusinessSystemProperties, but returns only ResultCode and
@@ -363,7 +363,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSResponse(this.mbean.deleteBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     // Reached when no branch matches. This also covers a known operation name whose signature
