@@ -99,6 +99,7 @@ public class SoapApplicationHelper {
 				subjectFeatures = SoapApplicationRegistry.getSoapAppSubjects(soapApplicationID);
 			}catch(RuntimeException ex){
 				LOCATION.catching(ex);
+				throw ex;
 			}
 
 			SAP_ITSAMWSSubjectFeature[] result = new SAP_ITSAMWSSubjectFeature[subjectFeatures.size()];
