@@ -256,8 +256,9 @@ public class SAP_ITSAMWSTraceConfigurationService_Impl extends
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put("domain", "true");
 
+		InitialContext ic = null;
 		try {
-			InitialContext ic = new InitialContext(env);
+			ic = new InitialContext(env);
 			// Only a NamingException is turned into a "-4" result. A lookup result of another type
 			// throws ClassCastException, which propagates to the caller.
 			espService = (ESPServiceInterface) ic.lookup("tc~esi~esp~srv");
@@ -265,7 +266,7 @@ public class SAP_ITSAMWSTraceConfigurationService_Impl extends
 				LOCATION.errorT("Unable to get ESPServiceInterface. InputHelper will not work");
 				result.setOperationInfo(new SAP_ITSAMWSJavaTraceConfigOperationInfo(
 						false,
-						"Unable to get ESPServiceInterface. InputHelper will not work",
+						"-4 Unable to get ESPServiceInterface. InputHelper will not work",
 						"", "", ""));
 				return result;
 			}
@@ -275,6 +276,14 @@ public class SAP_ITSAMWSTraceConfigurationService_Impl extends
 			result.setOperationInfo(new SAP_ITSAMWSJavaTraceConfigOperationInfo(
 					false, "-4 " + (nEx.getMessage()), "", "", ""));
 			return result;
+		} finally {
+			if (ic != null) {
+				try {
+					ic.close();
+				} catch (NamingException cEx) {
+					LOCATION.catching(cEx);
+				}
+			}
 		}
 
 		try {
