@@ -903,7 +903,12 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 	public SAP_ITSAMSOAResponse saveWhtieListConfiguration(String whiteList) {
 		SAP_ITSAMSOAResponse response = new SAP_ITSAMSOAResponse();
 		try {
-			getWhiteListInstance().saveWhtieListConfiguration(whiteList);
+			URLWhiteListInterface list = getWhiteListInstance();
+			if (list == null) {
+				response.setResultCode(3);
+				return response;
+			}
+			list.saveWhtieListConfiguration(whiteList);
 			response.setResultCode(0);
 		} catch (RemoteException re) {
 			response.setResultCode(10);
