@@ -482,7 +482,7 @@ public class RMHelper {
 
 		SAP_ITSAMWSAllowedProperty prop4 = new SAP_ITSAMWSAllowedProperty();
 		prop4.setDisplayName("Proxy Password");	
-		prop4.setDefaultValue("None");
+		prop4.setDefaultValue("");
 		prop4.setDescription("Client http proxy password");	
 		// This is the only property in the catalogue marked as encrypted.
 		prop4.setEncrypted("X");
