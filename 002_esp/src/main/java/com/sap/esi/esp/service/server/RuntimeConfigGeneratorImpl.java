@@ -737,7 +737,8 @@ public class RuntimeConfigGeneratorImpl {
      * @param serviceDef            the service definition.
      * @param profile               the activated profile.
      * @param configurationScenario the id of the configuration scenario.
-     * @throws GenerationException if the services of the application could not be loaded.
+     * @throws GenerationException if the services of the application could not be loaded,
+     *                             or if a service or endpoint could not be deleted.
      */
     public void removeRuntimeConfig(ServiceDefinition serviceDef, ProfileVersion profile,
             String configurationScenario) throws GenerationException {
@@ -763,19 +764,26 @@ public class RuntimeConfigGeneratorImpl {
             throw new GenerationException();
         }
 
+        boolean allRemoved = true;
         for (int i = 0; i < listOfSs.size(); i++) {
             SingleService ss = listOfSs.get(i);
             // Only single services of this service definition are considered. Services of other
             // definitions in the application are left untouched.
             if (ss.getIfDefName().equals(serviceDef.getInfo().getId().getKey())) {
                 int size = listOfSs.size();
-                removeProviderSSIfMatching(ss, profileId, configurationScenario, outTraces);
+                if (!removeProviderSSIfMatching(ss, profileId, configurationScenario, outTraces)) {
+                    allRemoved = false;
+                }
                 // If the removal shrank the list, the index steps back so that the element which
                 // moved into position i is not skipped.
                 if (size > listOfSs.size()) {
                     i--;
                 }
             }
+        }
+        if (!allRemoved) {
+            throw new GenerationException("Failed to remove the runtime configuration of Service Definition ["
+                    + serviceDef.getInfo().getId().getKey() + "] for profile [" + profileId.getKey() + "].");
         }
 
     }
