@@ -111,11 +111,13 @@ public class SOABatchManipulatorImpl implements SOABatchManipulator {
 			try { 
 				while(true) {
 					try {
-						// Polls once a minute (60000 ms). An interrupt is only traced, and the
-						// loop keeps waiting.
+						// Polls once a minute (60000 ms). An interrupt is traced and ends the
+						// waiting thread without starting the batch job.
 						Thread.sleep(60000);
 					} catch (InterruptedException e) {
 						LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
+						Thread.currentThread().interrupt();
+						return;
 					}
 					String serverState = ((ESPServiceInterfaceAbstract) espService).getServerState();
 					if (serverState.equalsIgnoreCase("running")) {
@@ -247,7 +249,7 @@ public class SOABatchManipulatorImpl implements SOABatchManipulator {
 		}
 
 		// Converts seconds to milliseconds; the default gives 3600 * 1000 = 3,600,000.
-		return (long)(timoutSeconds * 1000);
+		return (long)timoutSeconds * 1000L;
 	}
 
 	/**
