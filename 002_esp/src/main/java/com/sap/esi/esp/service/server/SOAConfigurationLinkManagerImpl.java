@@ -58,8 +58,12 @@ public class SOAConfigurationLinkManagerImpl implements SOAConfigurationLinkMana
 			Hashtable<String, String> environment = new Hashtable<String, String>();
 			environment.put("domain", "true");
 			InitialContext ic = new InitialContext(environment);
-			Object obj = ic.lookup("tc~esi~esp~srv");
-			return (ESPServiceInterface)obj;
+			try {
+				Object obj = ic.lookup("tc~esi~esp~srv");
+				return (ESPServiceInterface)obj;
+			} finally {
+				ic.close();
+			}
 		} catch (NamingException e) {
 			throw new TechnicalException(e);
 		}
@@ -124,7 +128,7 @@ public class SOAConfigurationLinkManagerImpl implements SOAConfigurationLinkMana
 		List<SingleService> services = ((ESPServiceInterfaceImpl)espService).getSingleServices();
 		// The profile is matched by substring: profile "P1" gives "P1$", which matches any profile
 		// version key containing "P1$", not only keys that start with it.
-		String prefix = profileName + "$";
+		String prefix = (profileName == null) ? "" : profileName + "$";
 		for (int i = 0; i < services.size(); i++) {
 			SingleService hlp = services.get(i);
 			// Only provider proxies count; consumer entries are skipped.
