@@ -143,7 +143,7 @@ public class SOAConfigurationListener implements ESPServiceListener {
 			ConfigurationScenario scenario = (ConfigurationScenario)scenarioObject;
 			for (ConfigurationElement element : scenario.getAssignments()) {
 				SOAObjectId source = element.getSourceObject();
-				if (source.getType() == SOAObjectType.CONSUMER_GROUP) {
+				if (source != null && source.getType() == SOAObjectType.CONSUMER_GROUP) {
 					ConsumerGroup serviceGroup = (ConsumerGroup)soaManager.read(source);
 					Set<InterfaceGroup> interfaceGroups = serviceGroup.getInterfaceGroups();
 					for (InterfaceGroup group : interfaceGroups) {
