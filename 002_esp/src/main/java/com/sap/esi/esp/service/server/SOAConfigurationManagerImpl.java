@@ -40,6 +40,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	private final SOABatchManipulator batchManipulator;
 
 	private KeystoreManager keystoreManager;
-	private SOAConfigurationLinkManager linkManager;
+	private volatile SOAConfigurationLinkManager linkManager;
 
 	/**
 	 * The primary reason for multiple monitor objects is to provide
@@ -138,7 +139,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 
 	public SOAConfigurationManagerImpl(ESPServiceInterfaceImpl espServiceImpl) {
 		this.initSOARepository();
-		this.synchronizedTypesWithDB = new HashSet<SOAObjectType>();
+		this.synchronizedTypesWithDB = Collections.synchronizedSet(new HashSet<SOAObjectType>());
 		this.batchManipulator = new SOABatchManipulatorImpl(espServiceImpl,
 				this);
 		this.clusterManager = espServiceImpl.getClusterComunicatorHelper();
@@ -180,8 +181,10 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	private void putInSoaRepository(SOAObjectId id, SOAObject obj)
 			throws TechnicalException {
 		obj.check();
-		((HashMap<SOAObjectId, SOAObject>) this.soaRepository.get(id.getType()))
-				.put(id, obj);
+		synchronized (this.soaRepository.get(id.getType())) {
+			((HashMap<SOAObjectId, SOAObject>) this.soaRepository.get(id.getType()))
+					.put(id, obj);
+		}
 	}
 
 	/**
@@ -206,16 +209,18 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 
 	public SOAObject read(SOAObjectId soaObjectId)
 			throws ObjectNotExistsException, TechnicalException {
-		synchronizeType(soaObjectId.getType());
-		SOAObject result = getFromSoaRepository(soaObjectId);
-		if (result == null) {
-			throw new ObjectNotExistsException(soaObjectId.toString());
+		synchronized (this.soaRepository.get(soaObjectId.getType())) {
+			synchronizeType(soaObjectId.getType());
+			SOAObject result = getFromSoaRepository(soaObjectId);
+			if (result == null) {
+				throw new ObjectNotExistsException(soaObjectId.toString());
+			}
+			// The caller gets a clone, so its changes never reach the cached instance; the snapshot is
+			// taken on the clone.
+			SOAObject clonedObject = clone(result);
+			clonedObject.takeSnapshotIfNeeded();
+			return clonedObject;
 		}
-		// The caller gets a clone, so its changes never reach the cached instance; the snapshot is
-		// taken on the clone.
-		SOAObject clonedObject = clone(result);
-		clonedObject.takeSnapshotIfNeeded();
-		return clonedObject;
 	}
 
 	public ConfigurationElement[] findAssignments(
@@ -333,8 +338,9 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 					"Type is a mandatory field for searching : "
 							+ soaObjectQuery);
 		}
-		// Runs outside the type monitor, so writers of this type can change the container while it
-		// is being iterated below.
+		// Runs under the container's own lock, so writers of this type cannot change the container
+		// while it is being iterated below.
+		synchronized (this.soaRepository.get(type)) {
 		synchronizeType(type);
 
 		// A failed pass throws away its partial result. The time of failed passes still counts
@@ -558,6 +564,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 				// traversed; the while loop restarts the find
 				LOCATION.debugT("Caught ConucrrentModificationException. Restarting find");
 			}
+		}
 		}
 	}
 
@@ -848,8 +855,10 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 							e.getMessage(), e);
 				}
 
-				((HashMap<SOAObjectId, SOAObject>) this.soaRepository
-						.get(soaObjectId.getType())).remove(soaObjectId);
+				synchronized (this.soaRepository.get(soaObjectId.getType())) {
+					((HashMap<SOAObjectId, SOAObject>) this.soaRepository
+							.get(soaObjectId.getType())).remove(soaObjectId);
+				}
 				this.persistentManager.deleteSOA(soaObjectId);
 				this.clusterManager.sendSOAObjectEvent(SOAEventType.DELETE,
 						found.getInfo().getId());
@@ -1179,6 +1188,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	 * object count goes to PERF_READ_COUNT and the elapsed time to PERF_READ_TIME.
 	 */
 	private void synchronizeType(SOAObjectType type) throws TechnicalException {
+		synchronized (this.soaRepository.get(type)) {
 		if (!this.synchronizedTypesWithDB.contains(type)) {
 			long start = System.currentTimeMillis();
 			boolean log = LOCATION.beDebug();
@@ -1202,6 +1212,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 						+ " from the repository finished for "
 						+ (System.currentTimeMillis() - start));
 			}
+		}
 		}
 	}
 
@@ -1289,7 +1300,8 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 						"CONFIG_INFO_PROFILE_CREATED");
 		} else if (eventType == SOAEventType.UPDATE) {
 			if (soaObjectType == SOAObjectType.DESTINATION_TEMPLATE)
-				return "CONFIG_INFO_PROVIDER_SYSTEM_UPDATED";
+				return logResourceAccessor.getMessageText(Locale.getDefault(),
+						"CONFIG_INFO_PROVIDER_SYSTEM_UPDATED");
 			else if (soaObjectType == SOAObjectType.CONFIGURATION_SCENARIO) {
 				((ConfigurationScenario) soaObject).logInfoOnUpdate();
 				// An updated scenario writes its own log entry, so no message is returned here.
