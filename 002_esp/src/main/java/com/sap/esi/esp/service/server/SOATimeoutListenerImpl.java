@@ -140,7 +140,10 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 
 	@Override
 	public ArrayList<RunInfo> getNextRuns() throws TechnicalException {
-		List<ThreadQueueItem> items = threadQueue.array;
+		List<ThreadQueueItem> items;
+		synchronized (threadQueue) {
+			items = new ArrayList<ThreadQueueItem>(threadQueue.array);
+		}
 
 		ArrayList<RunInfo> result = new ArrayList<RunInfo>(items.size());
 
@@ -181,10 +184,10 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 			if (length >= 0)
 				RunInfoCapacity = length;
 
-			if (RunInfoHistory.size() > length)
+			if (RunInfoHistory.size() > RunInfoCapacity)
 				do {
 					RunInfoHistory.remove(0);
-				} while (RunInfoHistory.size() > length);
+				} while (RunInfoHistory.size() > RunInfoCapacity);
 		}
 	}
 
@@ -427,6 +430,7 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 								removeMmcLabel(false);
 							}
 						} catch (Throwable t) {
+							noExceptions = false;
 							LogRecord lr = LOCATION.traceThrowableT(Severity.ERROR, t.getMessage(), t);
 							outTraces.add(lr);
 						} finally {
@@ -477,7 +481,7 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 
 						outTraces.add(lr);
 
-						return true;
+						return false;
 					} finally {
 						// Runs after every attempt, including failed lock attempts, so items
 						// holding older ids skip instead of repeating the work.
@@ -582,8 +586,11 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 					done = false;
 				} catch (TechnicalException te) {
 					LogRecord lr = LOCATION.traceThrowableT(Severity.ERROR, "", te);
+					noExceptionsForAll = false;
 					done = true;
 					outAllTraces.add(lr);
+				} finally {
+					removeMmcLabel(true);
 				}
 
 			// Index 2 holds the last duration and index 3 the running total: runs of 2000 ms then
@@ -604,6 +611,7 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 
 				publishHandler.processAsynch();
 			} catch (TechnicalException te) {
+				noExceptionsForAll = false;
 				LogRecord lr = LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
 				outAllTraces.add(lr);
 			} catch (RuntimeException t) {
@@ -651,7 +659,7 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 			Class cls = SOATimeoutListenerImpl.class.getClassLoader().loadClass(
 					"com.sap.engine.system.ThreadWrapper");
 			message = "SOA Smart Config - " + message;
-			Method method = cls.getMethod("pushSubtask", String.class, int.class);
+			Method method = cls.getMethod(subtask ? "pushSubtask" : "pushTask", String.class, int.class);
 			method.invoke(null, message, type);
 		} catch (ClassNotFoundException e) {
 			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
