@@ -1584,7 +1584,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 		
 		/*
 		 * As a special case, if the endpoint URL starts with https, we set by default
-		 * the SSLServerCerts.IgnoreSSLServerCerts property to true.
+		 * the SSLServerCerts.IgnoreSSLServerCerts property to false.
 		 * This should be done EVEN if we don't use authentication in the binding.
 		 */
 		if (endpointUrl != null && endpointUrl.startsWith("https://")) {
@@ -1592,7 +1592,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
       boolean found = false;
       final String NS = "http://www.sap.com/webas/630/soap/features/transportguarantee/";
       final String NAME = "SSLServerCerts.IgnoreSSLServerCerts";
-      final String VALUE = "true";
+      final String VALUE = "false";
       for (int i=0; i<props.length; i++) {
         Property p = props[i];
         if (p.getName().getNamespaceURI().equals(NS) && p.getName().getLocalPart().equals(NAME)) {
@@ -1943,6 +1943,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 				}
 				if (!found) {
 					deleteRTConfig(confService);
+					iterator.remove();
 				}
 			}
 		}
@@ -2551,6 +2552,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             throws ObjectNotExistsException, TechnicalException {
         LogicalPortInfo info = new LogicalPortInfo();
         info.setLpName(logicalPortName);
+        info.setEndpointURL(endpointUrl);
         info.setAuthType("LP_AUTH_HTTPX509");
         info.setUser(keystoreView);
         info.setPass(keystoreAlias);
