@@ -372,7 +372,7 @@ public class WSReverseProxyConfigurationImpl implements WSReverseProxyConfigurat
       } else {
         if (requestedPort == espService.getHttpsPort() && HTTP.equals(bdataScheme)) {
           responsePort = espService.getHttpPort();
-        } else if (HTTPS.equals(bdataScheme) && (espService.getHttpsPort() == -1 || requestedPort == espService.getHttpPort())) {
+        } else if (HTTPS.equals(bdataScheme) && (espService.getHttpsPort() != -1 && requestedPort == espService.getHttpPort())) {
           responsePort = espService.getHttpsPort();
         } else {
           responsePort = requestedPort;
