@@ -597,8 +597,6 @@ public class WSConfigManager extends OpenDataStandardMBean implements WSConfigMa
 		config.setDescriptionLocale(LOCALE);
 		com.sap.esi.esp.adm.be.model.ServiceData serviceData = map(mmRuntimeConfiguration.getServiceData());
 		config.setServiceData(serviceData);
-		config.setDescription(null);
-		config.setDescriptionLocale(null);
 		// The returned config always carries an empty profile array, never null.
 		config.setProfiles(new ProfileConfigID[0]);
 
