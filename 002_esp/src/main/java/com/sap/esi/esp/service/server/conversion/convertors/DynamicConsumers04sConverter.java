@@ -81,7 +81,7 @@ public class DynamicConsumers04sConverter extends Base04sConverter {
 			// strip out the proxy part of the destination
 			
 			int lpIndex = oldDestName.lastIndexOf('/');
-			if (lpIndex+1 > oldDestName.length()) {
+			if (lpIndex+1 >= oldDestName.length()) {
 				traceDebug("not recognized destination name syntax : "+ oldDestName);
 				continue;
 			}
