@@ -67,18 +67,25 @@ public class LocalServicesRegistryDeployableEntitiesConverter extends AbstractCo
 
             // hack to find only local services
             technicalSearchAttributes.setPhysicalSystemSldIDs(new String[] {""});
-            ServiceDefinitionsList definitionsList = localSR.findInterfaceDefinitionsByName("*",
-                                                                                            null,
-                                                                                            technicalSearchAttributes,
-                                                                                            0,
-                                                                                            1000);
+            // The registry counts listHead from 1; offset counts the definitions read so far.
+            List<String> keyList = new ArrayList<String>();
+            int offset = 0;
+            ServiceDefinitionsList definitionsList;
+            do {
+                definitionsList = localSR.findInterfaceDefinitionsByName("*",
+                                                                         null,
+                                                                         technicalSearchAttributes,
+                                                                         offset + 1,
+                                                                         1000);
+                for (int i = 0; i < definitionsList.getServiceDefinitionInfos().length; i++) {
+                    keyList.add(definitionsList.getServiceDefinitionInfos()[i].getKey());
+                }
+                offset += definitionsList.getServiceDefinitionInfos().length;
+            } while (definitionsList.getServiceDefinitionInfos().length == 1000);
 
 
             // The keys keep the search result order, and all definitions are fetched in one call.
-            String[] Keys = new String[definitionsList.getServiceDefinitionInfos().length];
-            for (int i = 0; i < definitionsList.getServiceDefinitionInfos().length; i++) {
-                Keys[i] = definitionsList.getServiceDefinitionInfos()[i].getKey();
-            }
+            String[] Keys = keyList.toArray(new String[keyList.size()]);
 
             ServiceDefinition[] serviceDefinitions = localSR.getServiceDefinitions(Keys);
 
