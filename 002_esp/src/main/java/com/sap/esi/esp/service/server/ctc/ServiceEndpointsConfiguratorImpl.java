@@ -366,6 +366,12 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 		List<String> result = new ArrayList<String>();
 		InterfaceDefinition[] interfaceDefinitions = espService.getInterfaceDefinitions(false, applicationName);
 		for (InterfaceDefinition interfaceDefinition : interfaceDefinitions) {
+			InterfaceData interfaceData = interfaceDefinition.getInternalInterfaceDefinition().getVariant()[0]
+					.getInterfaceData();
+			if (!interfaceData.getName().equals(serviceInterfaceName.getLocalPart())
+					|| !interfaceData.getNamespace().equals(serviceInterfaceName.getNamespaceURI())) {
+				continue;
+			}
 			result.add(interfaceDefinition.getInternalInterfaceDefinition().getId());
 		}
 
