@@ -100,8 +100,8 @@ public class ActionsManipulator {
 			this.commitAction(appName);
 		} catch (ActionException performExc) {
 			try {
-				// The perform error is not rethrown. The caller sees a normal return whether or
-				// not the rollback succeeded; only a rollback failure is logged.
+				// The perform error is rethrown after the rollback attempt, whether or not the
+				// rollback succeeded; a rollback failure is also logged.
 				this.rollbackAction(appName);
 			} catch (ActionException rollbackExc) {
 				LOCATION
@@ -112,6 +112,7 @@ public class ActionsManipulator {
 										+ ". Current ContainerInterface phase couldn't be rolled back.",
 								rollbackExc);
 			}
+			throw performExc;
 		}
 	}
 
