@@ -73,7 +73,7 @@ public class InitializeAuthTypeAction implements Action {
 						"More than one authentication profiles with identical names ["
 								+ apName
 								+ "] are found. It's ambiguous which one is referred by ["
-								+ srvRef + "]./r/n "
+								+ srvRef + "].\r\n "
 								+ "Found authentication profiles are ["
 								+ foundAP.getInfo().getId() + "], [" + apId + "]");
 			}
