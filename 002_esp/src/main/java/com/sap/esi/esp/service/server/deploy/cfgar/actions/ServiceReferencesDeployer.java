@@ -58,7 +58,7 @@ public class ServiceReferencesDeployer implements Action, Archive {
 	public String configurationsAvailable() {
 		String cfgStr = null;
 		// The result is null when the archive holds no service references.
-		if (readSrvRefs.size() > 0) cfgStr = "service references";
+		if ((readSrvRefs != null) && (readSrvRefs.size() > 0)) cfgStr = "service references";
 		return cfgStr;
 	}
 }
