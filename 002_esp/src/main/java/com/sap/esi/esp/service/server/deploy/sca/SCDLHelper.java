@@ -180,7 +180,7 @@ public class SCDLHelper {
 					        dataNew.setClassifications(root);
 					        data = mergeSRDatas (data, dataNew); 
 					        LocalizableText description = new LocalizableText("Service group reference", Locale.ENGLISH); //$NON-NLS-1$
-					        LogicalSystem logicalSystem = new LogicalSystem();
+					        LogicalSystem logicalSystem = lSys;
 					        serviceGroup = new ConsumerGroup(logicalSystem , data , description);
 					        SOAObjectInfo info = new SOAObjectInfo();
 					        SOAObjectId id = new SOAObjectId(ctx.getAppName(), sgName, SOAObjectType.CONSUMER_GROUP);
@@ -400,12 +400,12 @@ public class SCDLHelper {
 		}
 		WireInfo wire = new WireInfo();
         // Source and target are expected as "component/name": "Orders/stockRef" gives component
-        // "Orders" and reference "stockRef". The component ends at the last '/' but the name
-        // starts after the first, so with more than one '/' the two parts overlap.
+        // "Orders" and reference "stockRef". The component ends at the last '/' and the name
+        // starts after it, so the two parts never overlap.
         wire.setSourceComponent(wireSource.substring(0,wireSource.lastIndexOf('/')));
-        wire.setSourceReference(wireSource.substring(wireSource.indexOf('/')+1));
+        wire.setSourceReference(wireSource.substring(wireSource.lastIndexOf('/')+1));
         wire.setTargetComponent(wireTarget.substring(0,wireTarget.lastIndexOf('/')));
-        wire.setTargetService(wireTarget.substring(wireTarget.indexOf('/')+1));
+        wire.setTargetService(wireTarget.substring(wireTarget.lastIndexOf('/')+1));
         wire.setApplicationName(applicationName);
         wire.setPriority(priorityLong);
         return wire;
@@ -707,8 +707,9 @@ public class SCDLHelper {
 							throw new TechnicalException("Exception has occurred while loading XML "
 									+ classificationsPath
 									+ " that describes classifications which are not valid.", e);
+						} finally {
+							classificationsEntryStream.close();
 						}
-						classificationsEntryStream.close();
 					}
 				} catch (IOException e) {
 					LOGManipulator.traceThrowable(500, LOCATION, "SOA.cfg.000046", e.getMessage() + "", e);
@@ -743,10 +744,9 @@ public class SCDLHelper {
     	RootClassificationType root = data.getClassifications();
     	RootClassificationType rootNew = dataNew.getClassifications();
     	
-    	// If either root is null, data ends up with no classifications at all, and any flags in
-    	// dataNew are not kept.
+    	// If either root is null, data ends up with the other root as it is.
     	if (root== null || rootNew == null){
-    		root = null;
+    		root = (root == null) ? rootNew : root;
     	} else {
         	List<ClassificationType> listClTypeMerged = new ArrayList<ClassificationType>();
         	List<ClassificationType> listClType = Arrays.asList(root.getClassification());
