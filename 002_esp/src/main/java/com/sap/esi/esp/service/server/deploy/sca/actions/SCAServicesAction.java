@@ -203,6 +203,9 @@ public class SCAServicesAction extends SOAObjectAccessor implements Action {
 		// For installation, having no SCA services returns false. For update, having none hides
 		// the component's former services. Any other event id publishes nothing and returns true.
 		try {
+			if (eventID == 10022 && scaServiceDefinitions == null) {
+				scaServiceDefinitions = getServiceDefinitionList();
+			}
 			// installation
 			if (eventID == 10012) {
 				if(listSCASD.size() > 0) 
@@ -240,7 +243,9 @@ public class SCAServicesAction extends SOAObjectAccessor implements Action {
 				break;
 			case 10022:
 				// update: republish the service definitions of the previous state
-				localSRPublisher.republishSCAServices(scaServiceDefinitions);
+				if (scaServiceDefinitions != null) {
+					localSRPublisher.republishSCAServices(scaServiceDefinitions);
+				}
 				break;
 			}
 		} catch (TechnicalException e) {
