@@ -160,10 +160,10 @@ public class ServiceGroupsToLocalSystemAction extends SOAObjectAccessor implemen
         } else if (assignments.length == 1) {
             return assignments[0];
         } else {
-            String str = "/n";
+            String str = "\n";
 
             for (ConfigurationElement assignment : assignments) {
-                str += assignment + "/n";
+                str += assignment + "\n";
             }
 
             //something unexpected indeed - we should consider how we notify our users
