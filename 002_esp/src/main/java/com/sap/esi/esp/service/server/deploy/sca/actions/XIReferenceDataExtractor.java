@@ -19,6 +19,7 @@ import commonj.sdo.DataObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashMap;
@@ -162,9 +163,9 @@ public class XIReferenceDataExtractor implements Action {
         // Filled by the download with an entry for each source URL. The entry for the root URL
         // names the file whose storage key is returned.
         Hashtable<String, String> idMapping = new Hashtable<String,String>();
+        Map<String, InputStream> wsdls = new HashMap<String, InputStream>();
         try {
             File[] downloadedFiles = tool.downloadWSDL(wsdl, outputFile,	idMapping);
-            Map<String, InputStream> wsdls = new HashMap<String, InputStream>();
             for (int i = 0; i < downloadedFiles.length; i++) {
         	File f = downloadedFiles[i];
         	FileInputStream is = new FileInputStream(f);
@@ -184,6 +185,16 @@ public class XIReferenceDataExtractor implements Action {
         catch (Exception e) {
 	    LOCATION.traceThrowableT(500, e.getMessage(), e);
             throw new TechnicalException(e);
+        }
+        finally {
+            for (InputStream is : wsdls.values()) {
+                try {
+                    is.close();
+                }
+                catch (IOException e) {
+                    LOCATION.traceThrowableT(500, e.getMessage(), e);
+                }
+            }
         }
     }
 	
