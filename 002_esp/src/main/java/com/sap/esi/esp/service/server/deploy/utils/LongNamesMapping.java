@@ -66,6 +66,11 @@ public class LongNamesMapping implements
 	private ESPServiceInterface espService;
 
 	/**
+	 * Serializes the read, extend and write back of a mapping in getLogicalKeyByID.
+	 */
+	private final Object mappingLock = new Object();
+
+	/**
 	 * Constructor.
 	 */
 	public LongNamesMapping(ESPServiceInterface inespService, ApplicationServiceContext inServiceContext){
@@ -252,6 +257,9 @@ public class LongNamesMapping implements
 		i++;
 
 		try {
+			if(serviceContext == null){
+				throw new TechnicalException("tc~esi~esp~srv service is not started");
+			}
 			ConfigurationHandlerFactory configHandlerFactory = serviceContext.getCoreContext().getConfigurationHandlerFactory();
 			h = configHandlerFactory.getConfigurationHandler();
 
@@ -384,6 +392,7 @@ public class LongNamesMapping implements
 			return id;
 		}
 
+		synchronized (mappingLock){
 		java.util.Properties propList = null;
 		propList = this.getIDtoLogicalKeysMappings(mode);
 
@@ -447,6 +456,7 @@ public class LongNamesMapping implements
 		setIDtoLogicalKeysMappings(propList, mode);
 
 		return normalLK;
+		}//end sync
 	}
 
 	private boolean isExistingServiceDefinition(String serviceDefinitionKey) throws TechnicalException
