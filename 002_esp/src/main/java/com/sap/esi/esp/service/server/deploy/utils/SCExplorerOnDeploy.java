@@ -65,12 +65,16 @@ public class SCExplorerOnDeploy implements ISCExplorerOnDeploy {
 	    }
 
 	    // Example: "vendor.com/app" gives vendor "vendor.com" and name "app". The split is at the
-	    // first "/", so appName must contain one.
+	    // first "/"; without one, the whole appName is the name and no vendor is stored.
 	    if ( scaName == null ) {
 	    	//without an scaName, take vendor and name from the "vendor/name" application name
 			int index = appName.indexOf("/");
 	      scaNamesMap.put(appName, appName.substring(index + 1,appName.length()));
-	      scaVendorsMap.put(appName, appName.substring(0,index));
+	      if (index >= 0) {
+	        scaVendorsMap.put(appName, appName.substring(0,index));
+	      } else {
+	        scaVendorsMap.remove(appName);
+	      }
 	      return;
 	    }
 	    
@@ -80,9 +84,13 @@ public class SCExplorerOnDeploy implements ISCExplorerOnDeploy {
 	        LOCATION.traceThrowableT(100,"scaVendor: " + props.getProperty("scaVendor") + " appName: " + appName,null);
 	    }
 
-	    // Hashtable rejects null values, so props must carry scaVendor whenever scaName is
-	    // present.
-	    scaVendorsMap.put(appName, props.getProperty("scaVendor"));
+	    // Hashtable rejects null values, so a missing scaVendor leaves no vendor entry.
+	    String scaVendor = props.getProperty("scaVendor");
+	    if (scaVendor != null) {
+	      scaVendorsMap.put(appName, scaVendor);
+	    } else {
+	      scaVendorsMap.remove(appName);
+	    }
 	  }
 
 	  /**
