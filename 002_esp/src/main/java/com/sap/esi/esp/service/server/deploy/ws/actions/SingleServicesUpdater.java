@@ -104,9 +104,15 @@ public class SingleServicesUpdater implements Action {
 
 		} catch (TechnicalException e) {
 			LOCATION.traceThrowableT(500, e.getMessage(), e);
-			// Only the configuration list gets a fallback here; the other fields keep whatever
-			// they held before the failing call.
+			// The configuration list and the SR arrays get a fallback here; the SOA object backup
+			// stays null if it could not be read, so rollback leaves those objects untouched.
 			this.oldConfigurations = new ArrayList<SingleService>(); // should be empty
+			if (interfaceDefinitions == null) {
+				interfaceDefinitions = new ServiceDefinition[0];
+			}
+			if (interfaceDefinitionsEndpoints == null) {
+				interfaceDefinitionsEndpoints = new Service[0];
+			}
 		}
 	}
 
@@ -116,7 +122,7 @@ public class SingleServicesUpdater implements Action {
 	 */
 	private boolean hasChanges(ArrayList<SingleService> newConfigurations) {
 		return this.oldConfigurations.size() > 0 || interfaceDefinitions.length > 0 || interfaceDefinitionsEndpoints.length > 0
-				|| soaObjects.length > 0 || newConfigurations.size() > 0;
+				|| (soaObjects != null && soaObjects.length > 0) || newConfigurations.size() > 0;
 	}
 
 	/**
@@ -189,7 +195,9 @@ public class SingleServicesUpdater implements Action {
 			}
 
 			// ESPService
-			saveSOAObjects(applicationName, soaObjects);
+			if (soaObjects != null) {
+				saveSOAObjects(applicationName, soaObjects);
+			}
 
 			// Local SR
 			localSR.hideEntitiesByApplication(applicationName);
