@@ -287,7 +287,7 @@ public class ConnectivityConfigurationManagerImpl implements ConnectivityConfigu
     * @throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
     *            if an error occurs
     */
-   public void deleteConfiguration(Set<ESBConfigurationObject> configurationObjects) throws ObjectNotExistsException, com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
+   public synchronized void deleteConfiguration(Set<ESBConfigurationObject> configurationObjects) throws ObjectNotExistsException, com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
    {
       // Null or empty input returns before the cache is loaded.
       if (configurationObjects == null || configurationObjects.size() == 0)
@@ -379,7 +379,7 @@ public class ConnectivityConfigurationManagerImpl implements ConnectivityConfigu
     * @throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
     *            if any exception occurs
     */
-   public List<String> listDestinationNames() throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
+   public synchronized List<String> listDestinationNames() throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
    {
       Set<ESBConfigurationObject> tempObjects;
       ESBConfigurationObject configurationObject;
@@ -595,7 +595,7 @@ public class ConnectivityConfigurationManagerImpl implements ConnectivityConfigu
     * 
     * @throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
     */
-   public void updateTableClusterCall() throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
+   public synchronized void updateTableClusterCall() throws com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException
    {
       // Replaces the cache with what storage holds. If the entry is absent, the field becomes
       // null, and getConfigurations starts an empty table on next use.
