@@ -220,6 +220,7 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 		
 		Set<ESBConfigurationObject> result = new HashSet<ESBConfigurationObject>();
 		// Walks the list through getNext(). A null head gives an empty set.
+		int wireIndex = 0;
 		while (wires != null)
 		{
 		
@@ -227,10 +228,10 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 			String targetService = wires.getTargetService();
 			String targetComponent = wires.getTargetComponent();
 			
-			// For appName "orders" this gives "ESB_orders_" plus 13 millisecond digits, 24
-			// characters in all. The name is cut to 127 characters, so a long appName can lose
-			// part or all of the timestamp suffix.
-			String destinationName = "ESB_" + appName + "_" + new Date().getTime();
+			// For appName "orders" and the first wire this gives "ESB_orders_" plus 13
+			// millisecond digits and "_0", 26 characters in all. The name is cut to 127
+			// characters, so a long appName can lose part or all of the timestamp and index suffix.
+			String destinationName = "ESB_" + appName + "_" + new Date().getTime() + "_" + wireIndex++;
 			
 			if  ( destinationName.length() > 127 )
 			{
