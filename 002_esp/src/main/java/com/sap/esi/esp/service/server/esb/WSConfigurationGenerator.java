@@ -465,8 +465,8 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 
 		ArrayList<ISetting> settings = new ArrayList<ISetting>();
 		
-	    // Settings are built in this order. A RuntimeException stops the list at the setting that
-	    // failed; the ones already built are still returned, and the failure is only traced.
+	    // Settings are built in this order. A RuntimeException at any setting is traced and
+	    // rethrown, so no partial list is returned.
 	    try {
 	        settings.add(TransportCarrierSetting.createProfileSetting(profile, dt));
 	        settings.add(MessageEncryptionSetting
@@ -479,6 +479,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 	                userAccountProps, authType));
 	    } catch (RuntimeException e) {
 	        LOCATION.traceThrowableT(100, e.getMessage(), e);
+	        throw e;
 		}
 
 		return settings;
