@@ -299,8 +299,8 @@ public class Endpoint implements Comparable<Endpoint> {
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder();
-        // An endpoint counts as VALID only while errorMessages is empty.
-        if (errorMessages.size() == 0) {
+        // An endpoint counts as VALID only while errorMessages is null or empty.
+        if (errorMessages == null || errorMessages.size() == 0) {
             result.append("   VALID ");
         } else {
             result.append(" INVALID ");
@@ -308,11 +308,11 @@ public class Endpoint implements Comparable<Endpoint> {
         result.append("[");
         for (SettingComparator key : SettingComparator.values()) {
             ISetting setting = settingsByComparator.get(key);
-            result.append(setting.toString()).append("\t");
+            result.append(String.valueOf(setting)).append("\t");
         }
         // Drops the trailing tab after the last setting. Example: "   VALID [a\tb\tc\td] port".
         result.deleteCharAt(result.length() - 1);
-        result.append("] ").append(endpoint.getPortName());
+        result.append("] ").append(endpointPortName);
         return result.toString();
     }
 
