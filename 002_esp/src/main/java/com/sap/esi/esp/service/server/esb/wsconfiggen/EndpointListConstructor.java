@@ -137,8 +137,8 @@ public class EndpointListConstructor {
                             new Endpoint(endpoint, props, authType, userAccountProps, wsDTProps, wsRTAlt, reportWarning);
                     result.add(wrappedEndpoint);
                 } catch (WSConfigGenException e) {
-                    LOCATION.traceThrowableT(500, "Skipping endpoint - Error while processing endpoint "
-                            + endpoint.getPortName(), e);
+                    outTraces.add(LOCATION.traceThrowableT(500, "Skipping endpoint - Error while processing endpoint "
+                            + endpoint.getPortName(), e));
                 }
             }
         }
@@ -146,8 +146,8 @@ public class EndpointListConstructor {
     }
 
     /**
-     * Changes properties in place, and only for URLs starting with "https" in any case. It stops
-     * at the first TLSType property found, so at most one alternative is changed.
+     * Changes properties in place, and only for URLs starting with "https" in any case. In each
+     * alternative it stops at the first TLSType property found.
      */
     private static void updateTLSType(List<BindingData> allWSRTAlts, String endpointURL) {
 
@@ -158,7 +158,7 @@ public class EndpointListConstructor {
                 for (PropertyType p : props) {
                     if (p.getName().equals(TLS_TYPE.getLocalPart()) && p.getNamespace().equals(TLS_TYPE.getNamespaceURI())) {
                         p.set_value("sapsp:HTTPS");
-                        return;
+                        break;
                     }
                 }
             }
