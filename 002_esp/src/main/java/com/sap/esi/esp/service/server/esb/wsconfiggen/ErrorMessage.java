@@ -108,6 +108,7 @@ public enum ErrorMessage {
 		public String eval(ErrorContext context) {
 			// Set only through setException; when present, its localized text is appended after
 			// the formatted message.
+			Exception ex = takeException(this);
 			if (ex != null) {
 				return String.format(msg, context.getPortName())
 						+ " Reason for failure was: "
@@ -304,15 +305,24 @@ public enum ErrorMessage {
 
 	protected Exception ex;
 
+	private final ThreadLocal<Exception> pendingException = new ThreadLocal<Exception>();
+
 	ErrorMessage(String msg) {
 		this.msg = msg;
 	}
 
 	/**
-	 * The exception stays attached to the constant for every later eval until it is replaced.
+	 * The exception applies only to the next eval of this constant on the same thread.
 	 */
 	public void setException(Exception ex) {
 		this.ex = ex;
+		pendingException.set(ex);
+	}
+
+	private static Exception takeException(ErrorMessage message) {
+		Exception pending = message.pendingException.get();
+		message.pendingException.remove();
+		return pending;
 	}
 
 	/**
