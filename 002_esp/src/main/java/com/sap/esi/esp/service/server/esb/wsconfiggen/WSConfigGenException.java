@@ -64,13 +64,14 @@ public class WSConfigGenException extends Exception {
 
 	@Override
 	public String getLocalizedMessage() {
-		// Any message given to super is ignored: callers see the inner exception's text or an
+		// Callers see the inner exception's text, else the message given to super, else an
 		// empty string.
 		if (innerException != null) {
 			return innerException.getLocalizedMessage();
 		}
 
-		return "";
+		String msg = super.getLocalizedMessage();
+		return msg != null ? msg : "";
 	}
 
 	/**
