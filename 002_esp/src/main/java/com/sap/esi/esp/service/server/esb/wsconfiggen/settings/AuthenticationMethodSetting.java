@@ -639,13 +639,24 @@ public class AuthenticationMethodSetting extends AbstractBaseSetting {
 	 */
 	private static List<AuthMethod> getAuthenticationMethodValues(
 			Property[] profileProps) {
-		// Every matching property is added, so order and duplicates from the profile are kept.
+		// Every matching property with a known key is added, so order and duplicates from the
+		// profile are kept. A profile that names only unknown methods is refused rather than
+		// left to fall back to no authentication.
 		// profileProps must not be null.
 		ArrayList<AuthMethod> result = new ArrayList<AuthMethod>();
+		String unknownKey = null;
 		for (Property prop : profileProps) {
 			if (prop.getName().equals(AUTHENTICATION_METHOD_PROP)) {
-				result.add(AuthMethod.getByKey(prop.getValue()));
+				AuthMethod authMethod = AuthMethod.getByKey(prop.getValue());
+				if (authMethod != null) {
+					result.add(authMethod);
+				} else {
+					unknownKey = prop.getValue();
+				}
 			}
+		}
+		if (result.isEmpty() && unknownKey != null) {
+			throw new IllegalArgumentException("Unknown authentication method in profile: " + unknownKey);
 		}
 		return result;
 	}
