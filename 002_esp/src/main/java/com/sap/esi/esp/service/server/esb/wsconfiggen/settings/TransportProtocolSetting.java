@@ -57,10 +57,12 @@ public class TransportProtocolSetting extends AbstractBaseSetting {
 	}
 
 	/**
-	 * HTTP sorts before HTTPS. A setting of another type compares as equal.
+	 * HTTP sorts before HTTPS. A setting of another type, or one without a protocol, compares as
+	 * equal.
 	 */
 	public int compareTo(ISetting other) {
-		if (other instanceof TransportProtocolSetting)
+		if (other instanceof TransportProtocolSetting && currentValue != null
+				&& ((TransportProtocolSetting)other).currentValue != null)
 			return currentValue.compareTo(((TransportProtocolSetting)other).currentValue);
 		else
 			return 0;
@@ -72,6 +74,6 @@ public class TransportProtocolSetting extends AbstractBaseSetting {
 	}
 
 	public String toString() {
-		return this.currentValue.toString();
+		return String.valueOf(this.currentValue);
 	}
 }
