@@ -311,7 +311,14 @@ public abstract class AbstractConfigurationsHelper extends SOAObjectAccessor
 				String traceId = assignment.getInfo().getId().getProcessingTraceId();
 				String logId = assignment.getInfo().getId().getProcessingLogId();
 				// In case of any exception during the creation revert all changes made as a result of the current configuration dependency assignment
-				removeConsumerConfigurations(assignment);
+				try
+				{
+					removeConsumerConfigurations(assignment);
+				}
+				catch (ExtendedGenerationException removalEx)
+				{
+					handleException(ex, removalEx);
+				}
 				assignment.getInfo().getId().setProcessingState(ProcessingState.NOT_PROCESSED);
 				assignment.getInfo().getId().setProcessingTraceId(traceId);
 				assignment.getInfo().getId().setProcessingLogId(logId);
