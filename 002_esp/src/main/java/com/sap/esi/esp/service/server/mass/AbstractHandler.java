@@ -213,7 +213,7 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
                     // would be caught as Exception below.
                     removeProviderConfiguration(assignment, (ProfileVersion)profileObject);
                 } catch (Exception e) {
-                    handleException(ex, e);
+                    ex = handleException(ex, e);
                 }
             }
 
