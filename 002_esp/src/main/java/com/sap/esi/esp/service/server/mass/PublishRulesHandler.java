@@ -215,7 +215,7 @@ public void process(SOAObject theObject) throws ExtendedGenerationException {
         for (int j = 0; j < elements.length; j++) {
           ConfigurationElement confElem = elements[j];
           confElem.getInfo().getId().setProcessingState(SOAObjectId.ProcessingState.PROCESSED);
-          confElem.getSourceObject().setProcessingState(SOAObjectId.ProcessingState.PROCESSED);
+          if (confElem.getSourceObject() != null) confElem.getSourceObject().setProcessingState(SOAObjectId.ProcessingState.PROCESSED);
         }
       }
     } catch (TechnicalException te) {
@@ -951,8 +951,8 @@ public void process(SOAObject theObject) throws ExtendedGenerationException {
               }
             }
             if (processed) {
-              getSOAConfigurationManager().simpleUpdate(publishRules[i], SOAObjectId.ProcessingState.NOT_PROCESSED);
               publishRules[i].getInfo().getId().setProcessingTraceId(traceId);
+              getSOAConfigurationManager().simpleUpdate(publishRules[i], SOAObjectId.ProcessingState.NOT_PROCESSED);
             }
           }
        }
