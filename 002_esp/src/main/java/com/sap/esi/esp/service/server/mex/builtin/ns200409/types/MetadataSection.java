@@ -123,7 +123,7 @@ public class MetadataSection implements java.io.Serializable {
     }
 
     public boolean isSetContent() {
-        return (this._c_validField == 0);
+        return (this._c_validField != 0);
     }
 
     /**
