@@ -93,8 +93,10 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 			if ( e instanceof RemoteException ) {
 				throw (RemoteException)e;
 			}
+			throw new RemoteException(e.getMessage(), e);
 		} catch (SAXException e) {
 			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			throw new RemoteException(e.getMessage(), e);
 		} catch (SOAPException e) {
 			LOCATION.traceThrowableT(500, e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
@@ -171,8 +173,8 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 	}
 
 	/**
-	 * Does work only when debug tracing is on. The writer is never reset, so each later trace
-	 * repeats the text of the earlier ones.
+	 * Does work only when debug tracing is on. The writer is cleared between traces, so each
+	 * trace shows only its own text.
 	 */
 	private void traceDebugInformation(SOAPElement metadataSectionElement, SOAPElement element) {
 		if ( LOCATION.beDebug() ) {
@@ -199,10 +201,12 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 				xformer.transform(source, streamResult);
 				
 				LOCATION.debugT("metadataSection.get_any(): " + writer.toString());
+				writer.getBuffer().setLength(0);
 				
 				source = new DOMSource(element);
 				xformer.transform(source, streamResult);
 				LOCATION.debugT("element: " + writer.toString());
+				writer.getBuffer().setLength(0);
 				
 			 	source = new DOMSource(element.getFirstChild());
 				xformer.transform(source, streamResult);
