@@ -21,7 +21,7 @@ public class BuiltInEndpointsDataHolder {
             // that same set waits until every key has been collected.
             synchronized (configsSet) {
                 configsSet.iterator();
-                for(String wsName : configsSet){
+                for(String wsName : new ArrayList<String>(configsSet)){
                     List keyList = configs.removeEndpointKeys(wsName);
                     keys.addAll(keyList);
                 }

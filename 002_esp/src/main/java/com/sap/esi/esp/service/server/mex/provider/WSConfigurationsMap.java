@@ -71,6 +71,7 @@ public class WSConfigurationsMap {
                 keys.addAll(keyList);
                 endpointIterator.remove();
             }
+            map.remove(wsName);
         }
         return keys;
     }
