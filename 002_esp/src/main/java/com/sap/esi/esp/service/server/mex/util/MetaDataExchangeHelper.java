@@ -55,7 +55,7 @@ public class MetaDataExchangeHelper {
      * The constructor performs the JNDI lookups, so NamingException can only surface on the call
      * that first creates the instance.
      */
-    public static MetaDataExchangeHelper getInstance() throws NamingException {
+    public static synchronized MetaDataExchangeHelper getInstance() throws NamingException {
         if(instance == null) {
             instance = new MetaDataExchangeHelper();
         }
