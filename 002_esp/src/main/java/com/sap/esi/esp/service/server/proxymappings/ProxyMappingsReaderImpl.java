@@ -283,8 +283,18 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
                     if(!proxyMappingsMap.containsKey(port)) {
                         // The mapping body is everything after the first '('.
                         String proxyMappingsValue = mappingsArray[i].substring(mappingsArray[i].indexOf('(',0)+1, mappingsArray[i].length());
-                        ProxyMappings proxyMappings = parseProxyMappings(proxyMappingsValue);
-                        proxyMappingsMap.put(port,proxyMappings);
+                        if (i == mappingsArray.length - 1 && proxyMappingsValue.endsWith(")")) {
+                            proxyMappingsValue = proxyMappingsValue.substring(0, proxyMappingsValue.length() - 1);
+                        }
+                        try {
+                            ProxyMappings proxyMappings = parseProxyMappings(proxyMappingsValue);
+                            proxyMappingsMap.put(port,proxyMappings);
+                        } catch (NumberFormatException e) {
+                            if (LOCATION.beDebug()) {
+                                LOCATION.debugT(ERROR_PREFIX2
+                                        + "Invalid or missing port in mapping==\"" + proxyMappingsValue + "\", mapping ignored." + ERROR_SUFIX);
+                            }
+                        }
                     }
                 }
             }
@@ -350,7 +360,7 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
          * is the desired one. Otherwise the first mapping with
          * the desired scheme is used, or no mapping at all.
          */
-        if (proxyMappings.getScheme().equals(schemeForResponse)) {
+        if (proxyMappings.getScheme() != null && proxyMappings.getScheme().equals(schemeForResponse)) {
             return proxyMappings;
         }
         
@@ -359,7 +369,7 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
         ProxyMappings[] all = reader.getAllProxyMappings();
         for (int i=0; i<all.length; i++) {
             ProxyMappings next = all[i];
-            if(next.getScheme().equals(schemeForResponse)) {
+            if(next.getScheme() != null && next.getScheme().equals(schemeForResponse)) {
                 return next;
             }
         }
