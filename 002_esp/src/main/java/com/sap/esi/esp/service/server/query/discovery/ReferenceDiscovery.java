@@ -260,7 +260,7 @@ public class ReferenceDiscovery
 
   /**
    * With debug tracing off, returns the first assignment whose source object is the group's ID.
-   * With tracing on, every scenario is scanned and the last match is returned.
+   * With tracing on, every scenario is scanned and the first match is still returned.
    */
   private ConfigurationElement findServiceGroupAssignment(
     SOAObject[] configurationScenarios,
@@ -288,7 +288,7 @@ public class ReferenceDiscovery
       {
         if (assignment.getSourceObject().equals(serviceGroup.getInfo().getId()))
         {
-          foundAssignment = assignment;
+          foundAssignment = (foundAssignment == null ? assignment : foundAssignment);
           // Without debugging the first match is enough; with debugging all matches are reported
           if (!beDebug)
           {
