@@ -275,7 +275,13 @@ public class WSTransportSettingsResolverSoa implements EntityResolver, WSDestina
                     url.toString());
         }
 
-        return processNonOkResponceCode(dest, systemID, proxyResolver, url, socket, responseCode);
+        try {
+            return processNonOkResponceCode(dest, systemID, proxyResolver, url, socket, responseCode);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        }
     }
 
     /**
@@ -327,13 +333,25 @@ public class WSTransportSettingsResolverSoa implements EntityResolver, WSDestina
 
         if (isRedirecred(socket, responseCode)) {
             final String location = socket.getHeader(LOCATION_HEADER)[0];
-            LOCATION.debugT("Redirecting from [" + systemID + "] to " + location);
-            return this.resolveEntity(null, location);
+            if ((getAuthenticationType(dest.getUsername(), dest.getProps()) != AuthenticationTypes.BASIC)
+                    || isSafeRedirect(url, new URL(url, location))) {
+                LOCATION.debugT("Redirecting from [" + systemID + "] to " + location);
+                return this.resolveEntity(null, location);
+            }
         }
 
         final String responseMsg = socket.getResponseMessage();
         StringBuffer buf = getErrorMessage(dest, url, proxyResolver, null);
         throw new InvalidResponseCodeException(responseCode, responseMsg, socket.getHeaders(), buf.toString());
+    }
+
+    /**
+     * Basic credentials follow a redirect only to the same host and never from https to plain http.
+     */
+    private boolean isSafeRedirect(final URL from, final URL to) {
+
+        return from.getHost().equalsIgnoreCase(to.getHost())
+                && ("https".equalsIgnoreCase(to.getProtocol()) || !"https".equalsIgnoreCase(from.getProtocol()));
     }
 
     protected HTTPProxyResolver getGlobalHTTPProxyResolver() throws IOException {
