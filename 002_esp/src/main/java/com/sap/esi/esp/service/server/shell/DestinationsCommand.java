@@ -87,7 +87,9 @@ public class DestinationsCommand extends UTF8Command implements Command {
 	    				   Integer index = new Integer(dstName); 
 	    				   List dstNames = destinationService.getDestinationNames("WSProvider");
 	    				   if ( index.intValue() < dstNames.size() ) {
-	    					   dstName = (String) dstNames.get(index);
+	    					   Object[] sorted = dstNames.toArray();
+	    					   Arrays.sort(sorted);
+	    					   dstName = (String) sorted[index.intValue()];
 	    				   }				   
 	    			   } catch (NumberFormatException e) {
 	    			   }
@@ -97,7 +99,9 @@ public class DestinationsCommand extends UTF8Command implements Command {
 	    				   Integer index = new Integer(dstName); 
 	    				   List dstNames = destinationService.getDestinationNames("WSConsumer");
 	    				   if ( index.intValue() < dstNames.size() ) {
-	    					   dstName = (String) dstNames.get(index);
+	    					   Object[] sorted = dstNames.toArray();
+	    					   Arrays.sort(sorted);
+	    					   dstName = (String) sorted[index.intValue()];
 	    				   }				   
 	    			   } catch (NumberFormatException e) {
 	    			   }
@@ -116,7 +120,12 @@ public class DestinationsCommand extends UTF8Command implements Command {
 		    		   dumpBindingDatas(pw,params[1], new QName(params[2]));
 		    	   } else if ( "-GETPORT".equalsIgnoreCase(commandName)) {
 		    		   Context ctx = new InitialContext();
-		    		   Object serviceObject = ctx.lookup(path);
+		    		   Object serviceObject;
+		    		   try {
+		    			   serviceObject = ctx.lookup(path);
+		    		   } finally {
+		    			   ctx.close();
+		    		   }
 		    		   Service service = (Service) serviceObject;
 		    		   Object o = DestinationCreatorImpl.getInstance().getPortForWSDLLogicalDestination(systemID, service);
 		    		   pw.println("port             : " + o);
@@ -167,7 +176,9 @@ public class DestinationsCommand extends UTF8Command implements Command {
 			Integer index = new Integer(destName); 
 			List dstNames = destinationService.getDestinationNames(type);
 			if ( index.intValue() < dstNames.size() ) {
-				destName = (String) dstNames.get(index);
+				Object[] sorted = dstNames.toArray();
+				Arrays.sort(sorted);
+				destName = (String) sorted[index.intValue()];
 			}				   
 		} catch (NumberFormatException e) {
 		}
@@ -280,8 +291,11 @@ public class DestinationsCommand extends UTF8Command implements Command {
 	private void createDSTTemplate(String dstName, String filePath, PrintWriter pw) throws Exception {
 		Properties p = new Properties();
         InputStream in = new FileInputStream(filePath);
-        p.load(in);
-        in.close();
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
         if ( p.size() == 0) {
         	throw new IllegalArgumentException("no propeties found in the specified file" + filePath);
         }
