@@ -297,9 +297,10 @@ public class LocalSRCommand extends UTF8Command implements Command {
                       hideAllInterfaceDefinitionsFromSR(true, pw);
                       return;
                   }
-                  // Proxy ids go through the same by-id hide as service definitions. There is no
-                  // return here, so the help message is printed afterwards.
+                  // Proxy ids go through the same by-id hide as service definitions. On success
+                  // this returns, so no help message is printed.
                   hideInterfaceDefinitions (args[2], pw);
+                  return;
               } catch (Exception e) {
                   e.printStackTrace(pw);
               }
@@ -584,9 +585,10 @@ public class LocalSRCommand extends UTF8Command implements Command {
           // All keys found are hidden in one call. An empty result passes an empty array.
           lsr.hideInterfaceDefinitions(uddikeys);
       } catch (Exception e) {
-          // The cause is not kept. In -publish this aborts the whole command before anything is
+          // The cause is kept and traced. In -publish this aborts the whole command before anything is
           // republished.
-          throw new Exception ();
+          LOCATION.traceThrowableT(100, e.getMessage(), e);
+          throw new Exception (e);
       }
     }
 
