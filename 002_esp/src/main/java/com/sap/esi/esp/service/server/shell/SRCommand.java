@@ -100,12 +100,14 @@ public class SRCommand extends UTF8Command implements Command {
 					return;		
 				}
 
-				// Any other two-argument form ends up here. params[0] is not examined, and
+				// Any other two-argument form except -delete and -list ends up here, and
 				// params[1] is resolved as the physical system to publish.
-				PhysicalSystem ps = WSIL2SRHelper.getPhysicalSystem(params[1]);
-				impl.getSOACentralSRPublisher().publishPhysicalSystem(ps);
-				out.println("Operation finished for " + (System.currentTimeMillis() - start) + " ms\r\n");
-				return;
+				if (!params[0].equalsIgnoreCase("-delete") && !params[0].equalsIgnoreCase("-list")) {
+					PhysicalSystem ps = WSIL2SRHelper.getPhysicalSystem(params[1]);
+					impl.getSOACentralSRPublisher().publishPhysicalSystem(ps);
+					out.println("Operation finished for " + (System.currentTimeMillis() - start) + " ms\r\n");
+					return;
+				}
 			}
 
 		
