@@ -129,11 +129,11 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 					int appIndex = nextDestName.indexOf("//");
 					if(appIndex != -1){
 						String appName = nextDestName.substring(0, appIndex);
-						String appPattern = appName + "*";
+						String appPattern = appName + "//";
 						
 						for (int index = 0; index < pdstNames.size(); index++) {
 							String dstName = (String) pdstNames.get(index);
-							if(dstName.startsWith(appPattern)){
+							if(dstName.startsWith(appPattern) && dst.existsDestination("WSProvider", dstName)){
 								pw.println("deleting provider : " + dstName);
 								dst.removeDestination("WSProvider",dstName);
 							}							
@@ -148,11 +148,11 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 					int appIndex = nextDestName.indexOf("//");
 					if(appIndex != -1){
 						String appName = nextDestName.substring(0, appIndex);
-						String appPattern = appName + "*";
+						String appPattern = appName + "//";
 						
 						for (int index = 0; index < cdstNames.size(); index++) {
 							String dstName = (String) cdstNames.get(index);
-							if(dstName.startsWith(appPattern)){
+							if(dstName.startsWith(appPattern) && dst.existsDestination("WSConsumer", dstName)){
 								pw.println("deleting consumer : " + dstName);
 								dst.removeDestination("WSConsumer",dstName);
 							}							
