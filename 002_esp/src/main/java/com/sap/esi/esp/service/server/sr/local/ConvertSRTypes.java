@@ -173,6 +173,8 @@ public class ConvertSRTypes {
 			}
 
 			root.setClassification(arrCl);
+			root.setGroupClassification(inCG.getClassifications()
+					.getClassifications().getGroupClassification());
 			classifications.setClassifications(root);
 
 			// Incoming application name and software component entries are dropped, matching on
