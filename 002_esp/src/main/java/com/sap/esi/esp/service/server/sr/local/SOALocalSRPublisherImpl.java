@@ -563,14 +563,15 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 						com.sap.esi.esp.esregistry.types.Classifications cl = sdt
 								.getClassifications();
 						// For WS, a definition is kept only when it has at least one keyed
-						// reference and none of them has a key equal to the connectivity type's
-						// local part.
+						// reference and none of them carries the connectivity type key with a
+						// value other than WS.
 						if ((cl != null) && (cl.getKeyedReferences().length > 0)) {
 							KeyedReference[] arrRefs = cl.getKeyedReferences();
 							boolean clFound = false;
 							for (KeyedReference ref : arrRefs) {
 								if ((ref.getKey().equals(CONNECTIVITY_TYPE_KEY
-										.getLocalPart()))) {
+										.toString()))
+										&& (!connectivityType.equals(ref.getValue()))) {
 									clFound = true;
 									break;
 								}
@@ -1099,8 +1100,8 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 				// service definition key.
 				if ((serviceDefinitionKey.getServiceDefinitionUDDIKey() != null)
 						&& (serviceDefinitionKey.getServiceDefinitionUDDIKey()
-								.equals(response[i].getServiceDefinitionKey()
-										.getUddiKey()))) {
+								.equals(String.valueOf(response[i].getServiceDefinitionKey()
+										.getUddiKey())))) {
 					result[i].setServiceDefinitionKey(serviceDefinitionKey);
 					break;
 				}
@@ -1160,9 +1161,10 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 		} else {
 			// Tokenize to define system name
 			String token = "SystemName.";
-			int index = systemId.indexOf(token) + token.length();
+			int index = systemId.indexOf(token);
 
 			if (index != -1) {
+				index += token.length();
 				return systemId.substring(index, index + 3);
 			}
 		}
@@ -1263,19 +1265,24 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 	}
 
 	/**
-	 * This replaces the whole reference array with a single entry; it does not append. Any
-	 * reference already held in uddiCl is dropped.
+	 * This appends a single entry to the reference array. References already held in uddiCl are
+	 * kept.
 	 */
 	private void addClassificationSystemValue(String clSysKey,
 			String clSysValue, Classifications uddiCl)
 			throws URISyntaxException {
-		ClassificationReference[] classificationReferenceType = new ClassificationReference[1];
-		classificationReferenceType[0] = new ClassificationReference();
+		ClassificationReference[] existing = uddiCl.getClassificationReferences();
+		int count = (existing != null) ? existing.length : 0;
+		ClassificationReference[] classificationReferenceType = new ClassificationReference[count + 1];
+		if (existing != null) {
+			System.arraycopy(existing, 0, classificationReferenceType, 0, count);
+		}
+		classificationReferenceType[count] = new ClassificationReference();
 		ClassificationSystemKey classificationSystemKeyType = new ClassificationSystemKey();
 		classificationSystemKeyType.setUddiKey(new URI(clSysKey));
-		classificationReferenceType[0]
+		classificationReferenceType[count]
 				.setClassificationSystemKey(classificationSystemKeyType);
-		classificationReferenceType[0].setValue(clSysValue);
+		classificationReferenceType[count].setValue(clSysValue);
 
 		uddiCl.setClassificationReferences(classificationReferenceType);
 	}
@@ -2029,10 +2036,10 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 
 		if (references != null) {
 			for (int i = 0; i < references.length; i++) {
-				if (ABAP_CLIENT.equals(references[i].getClassificationSystemKey().getUddiKey())) {
+				if (ABAP_CLIENT.equals(String.valueOf(references[i].getClassificationSystemKey().getUddiKey()))) {
 					abapClient = references[i].getValue();
 				}
-				if (PHYSICAL_SYSTEM_ID.equals(references[i].getClassificationSystemKey().getUddiKey())) {
+				if (PHYSICAL_SYSTEM_ID.equals(String.valueOf(references[i].getClassificationSystemKey().getUddiKey()))) {
 					sldId = references[i].getValue();
 				}
 			}
