@@ -712,6 +712,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                                             }
 
                                             destinationName = (String)alreadyExistingDestinations.get(i);
+                                            cache.remove(nextCacheKey);
                                             break;
 
                                         }
