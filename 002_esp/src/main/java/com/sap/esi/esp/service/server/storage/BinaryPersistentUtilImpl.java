@@ -214,6 +214,8 @@ public class BinaryPersistentUtilImpl implements BinaryPersistentUtil {
                 if (newFileName.length() < 257) {
                     // Backups are always written encrypted, whatever the original entry used.
                     writeEntry(newFileName, inputStream, true);
+                } else {
+                    closeStream(inputStream);
                 }
             }
             deleteEntry(fileName);
