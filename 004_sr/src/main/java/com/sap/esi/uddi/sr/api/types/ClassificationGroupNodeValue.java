@@ -118,7 +118,7 @@ public class ClassificationGroupNodeValue
   public int hashCode()
   {
     final int PRIME = 31;
-    int result = super.hashCode();
+    int result = 1;
     result = PRIME * result + Arrays.hashCode(Children);
     result = PRIME * result + ((Code == null) ? 0 : Code.hashCode());
     result = PRIME * result + (Disabled ? 1231 : 1237);
@@ -130,7 +130,7 @@ public class ClassificationGroupNodeValue
   {
     if (this == obj)
       return true;
-    if (!super.equals(obj))
+    if (obj == null)
       return false;
     if (getClass() != obj.getClass())
       return false;
