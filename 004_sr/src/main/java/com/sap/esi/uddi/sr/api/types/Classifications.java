@@ -33,13 +33,17 @@ public class Classifications implements INormalizable, Serializable, Cloneable {
 
 		if (classificationReferences != null) {
 			for (int i = 0; i < classificationReferences.length; i++) {
-				classificationReferences[i].normalizeFields();
+				if (classificationReferences[i] != null) {
+					classificationReferences[i].normalizeFields();
+				}
 			}
 		}
 
 		if (classificationReferenceGroups != null) {
 			for (int i = 0; i < classificationReferenceGroups.length; i++) {
-				classificationReferenceGroups[i].normalizeFields();
+				if (classificationReferenceGroups[i] != null) {
+					classificationReferenceGroups[i].normalizeFields();
+				}
 			}
 		}
 
