@@ -165,16 +165,16 @@ public class PhysicalSystem implements ISREntity, Cloneable {
 			return;
 
 		if (this.Host != null)
-			ServicesRegistryUtils.normalizeString(this.Host);
+			this.Host = ServicesRegistryUtils.normalizeString(this.Host);
 
 		if (this.physicalSystemKey != null)
 			this.physicalSystemKey.normalizeFields();
 
 		if (this.SystemName != null)
-			ServicesRegistryUtils.normalizeString(this.SystemName);
+			this.SystemName = ServicesRegistryUtils.normalizeString(this.SystemName);
 
 		if (this.ABAPClient != null)
-			ServicesRegistryUtils.normalizeString(this.ABAPClient);
+			this.ABAPClient = ServicesRegistryUtils.normalizeString(this.ABAPClient);
 
 		if (this.classifications != null)
 			this.classifications.normalizeFields();
