@@ -55,8 +55,8 @@ public class PhysicalSystemSearchAttributes implements INormalizable,
 		}
 
 		// normalize the fields
-		ServicesRegistryUtils.normalizeString(this.systemName);
-		ServicesRegistryUtils.normalizeString(this.host);
+		this.systemName = ServicesRegistryUtils.normalizeString(this.systemName);
+		this.host = ServicesRegistryUtils.normalizeString(this.host);
 		// A null classifications object is skipped, so a search without classifications normalizes
 		// only the strings.
 		if (this.classifications != null) {
