@@ -83,6 +83,9 @@ public class Service implements INormalizable, Serializable {
      * Two service objects are identical if their service keys have same value
      */
     public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+
         // Any Service subclass can compare equal here, because instanceof is used rather than an
         // exact class check.
         if (obj == null || (obj instanceof Service)==false)
@@ -91,8 +94,8 @@ public class Service implements INormalizable, Serializable {
         Service other = (Service) obj;
         boolean equal = false;
 
-        // Equality rests on the service key alone. If either key is null the result is false, even
-        // for this object compared with itself.
+        // Equality rests on the service key alone. If either key is null the result is false, unless
+        // this object is compared with itself.
         if (this.serviceKey != null && other.getServiceKey() != null) {
             equal = this.serviceKey.equals(other.getServiceKey());
         } 
@@ -101,8 +104,8 @@ public class Service implements INormalizable, Serializable {
     }
     
     /**
-     * Consistent with equals: a null key hashes to 0, and such objects are never equal to
-     * anything.
+     * Consistent with equals: a null key hashes to 0, and such objects are equal only to
+     * themselves.
      */
     public int hashCode() {
     	if (this.serviceKey != null) {
