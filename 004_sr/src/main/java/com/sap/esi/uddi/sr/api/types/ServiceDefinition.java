@@ -255,6 +255,12 @@ public class ServiceDefinition implements IPhysicalSystemReferal, Cloneable {
             result.setPermissions(new_templates);
         }
 
+        if (this.serviceDefinitionKey != null)
+            result.setServiceDefinitionKey((ServiceDefinitionKey) this.serviceDefinitionKey.clone());
+        result.setTechnicalName(this.TechnicalName);
+        result.setWsdlURL(this.wsdlURL);
+        result.setName(this.qName);
+
         if (this.physicalSystemKey != null) {
             // the physical system key is not copied
         }
