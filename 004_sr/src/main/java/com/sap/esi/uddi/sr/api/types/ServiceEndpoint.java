@@ -105,7 +105,8 @@ public class ServiceEndpoint implements INormalizable, Serializable, Cloneable {
     {
         ServiceEndpoint new_se = new ServiceEndpoint();
 
-        new_se.setServiceDefinitionKey((ServiceDefinitionKey)this.serviceDefinitionKey.clone());
+        if (this.serviceDefinitionKey != null)
+            new_se.setServiceDefinitionKey((ServiceDefinitionKey)this.serviceDefinitionKey.clone());
 
         if (this.bindingKey != null)
             new_se.setBindingKey((BindingKey)this.bindingKey.clone());
@@ -155,8 +156,8 @@ public class ServiceEndpoint implements INormalizable, Serializable, Cloneable {
             new_se.setDescription(descr);
         }
 
-        for (int i = 0; this.description != null && i < this.description.length; i++) {
-            this.description[i].normalizeFields();
+        for (int i = 0; new_se.description != null && i < new_se.description.length; i++) {
+            new_se.description[i].normalizeFields();
         }
 
         if (this.endpointName != null)
