@@ -40,6 +40,17 @@ public class ServiceEndpointResult extends ServiceEndpoint {
 		new_se.setBindingQName(se.getBindingQName());
 		new_se.setBindingKey(se.getBindingKey());
 		new_se.setBindingWSDL(se.getBindingWSDL());
+		new_se.setServiceDefinitionKey(se.getServiceDefinitionKey());
+		new_se.setBindingTemplateKey(se.getBindingTemplateKey());
+		new_se.setClassifications(se.getClassifications());
+		new_se.setDescription(se.getDescription());
+		new_se.setEndpointName(se.getEndpointName());
+		new_se.setEndpointTargetAddress(se.getEndpointTargetAddress());
+		new_se.setProtocol(se.getProtocol());
+		new_se.setTransport(se.getTransport());
+		new_se.setServiceName(this.serviceName);
+		if (this.serviceKey != null)
+			new_se.setServiceKey((ServiceKey) this.serviceKey.clone());
 		return new_se;
 	}
 
