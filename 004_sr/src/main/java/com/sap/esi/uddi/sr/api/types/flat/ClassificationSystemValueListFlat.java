@@ -20,6 +20,10 @@ public class ClassificationSystemValueListFlat implements Serializable {
 		return classificationSystemValues;
 	}
 
+	public void setClassificationSystemValues(ClassificationSystemValueFlat[] classificationSystemValues) {
+		this.classificationSystemValues = classificationSystemValues;
+	}
+
 	public long getVersion() {
 		return version;
 	}
