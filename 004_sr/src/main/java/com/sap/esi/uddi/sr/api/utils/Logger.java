@@ -4,6 +4,7 @@ import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.SimpleLogger;
 
+import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,6 +81,18 @@ public class  Logger {
   public static Logger getLogger(String className){
     return new Logger(className);
   }
+
+  private static String formatTime(Date d){
+    synchronized (timeFormatter) {
+      return timeFormatter.format(d);
+    }
+  }
+
+  private static String formatSeconds(double seconds){
+    synchronized (df) {
+      return df.format(seconds);
+    }
+  }
     
   /**
    * params[0] is the method name and params[1] must be a Long timestamp in milliseconds. A
@@ -98,7 +111,7 @@ public class  Logger {
     Date d = new Date(((Long)params[1]).longValue());
 
     line.append("|  ")
-        .append(timeFormatter.format(d))
+        .append(formatTime(d))
         .append("\n");
 
     line.append("|  Entering : ")
@@ -147,11 +160,12 @@ public class  Logger {
                 // Each element goes on its own line with an index prefix. formatNewLines later
                 // moves the following lines into the value column.
                 StringBuilder sbValues = new StringBuilder();
-                Object[] arValues = (Object[])o;
-                for (int j =0 ; j < arValues.length; j++) {
+                int arLength = Array.getLength(o);
+                for (int j =0 ; j < arLength; j++) {
+                  Object arValue = Array.get(o, j);
                   sbValues.append("[").append(j).append("] ");
-                  if (arValues[j] != null)
-                    sbValues.append(arValues[j].toString()).append("\n");
+                  if (arValue != null)
+                    sbValues.append(arValue.toString()).append("\n");
                   else
                     sbValues.append(" NULL\n");
                 }
@@ -179,7 +193,7 @@ public class  Logger {
                   Object key = iter.next();
                   Object element = map.get(key);
 
-                  sbValues.append("{").append(key.toString()).append("} -> ");
+                  sbValues.append("{").append(String.valueOf(key)).append("} -> ");
                   
                   if (element != null) {
                     sbValues.append("{").append(element.toString()).append("}\n");
@@ -227,7 +241,7 @@ public class  Logger {
       line.append("Services Registry Log Footer\n");
       messageContent(className, methodName, null,  line);
       line.append("|  Method finished in :   ")
-          .append(df.format((timeEnd-timeBegin)/1000.))
+          .append(formatSeconds((timeEnd-timeBegin)/1000.))
           .append("  sec.\n");
       line.append(dashesLine);
 
@@ -326,7 +340,7 @@ public class  Logger {
       Date d = new Date(System.currentTimeMillis());
 
       line.append("|  ")
-          .append(timeFormatter.format(d))
+          .append(formatTime(d))
           .append("\n");
       
       line.append("|  Method   : ")
