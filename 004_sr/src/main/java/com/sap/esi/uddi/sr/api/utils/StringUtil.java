@@ -360,7 +360,8 @@ public class StringUtil {
 			return separator;
 		}
 
-		return separator + concatenate(strings, separator);
+		String res = concatenate(strings, separator);
+		return (res != null) ? separator + res : separator;
 	}
 
 	/**
@@ -474,10 +475,11 @@ public class StringUtil {
 			String nextval = args[i].toString();
 			String current = "{" + i + "}";
 
-			int index = -1;
-			// Each search restarts at index 0 after a replacement.
-			while ((index = sb.indexOf(current)) != -1) {
+			int index = 0;
+			// Each search resumes after the text just inserted.
+			while ((index = sb.indexOf(current, index)) != -1) {
 				sb = sb.replace(index, index + current.length(), nextval);
+				index += nextval.length();
 			}
 		}
 		return sb.toString();
