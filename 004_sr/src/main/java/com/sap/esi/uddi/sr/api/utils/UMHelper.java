@@ -54,6 +54,7 @@ public class UMHelper {
         try {
         	//test if the servlet has read permission to read the data from the database
         	user.checkPermission(new TestSRPermissions("ServicesRegistryRead"));
+        	return true;
         } catch (AccessControlException ace) {
 			//if acess control exception is thrown, check if the user has a role assigned to him        	
         	IRoleFactory rfact = UMFactory.getRoleFactory();
@@ -143,6 +144,7 @@ public class UMHelper {
 		try {
 			// test if the servlet has write permission to write data to the database
 			user.checkPermission(new TestSRPermissions("ServicesRegistryWrite"));
+			return true;
 		} catch (AccessControlException ace) {
 			//if acess control exception is thrown, check if the user has a role assigned to him
 			IRoleFactory rfact = UMFactory.getRoleFactory();
