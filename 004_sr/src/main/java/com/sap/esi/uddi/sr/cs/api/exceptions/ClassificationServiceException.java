@@ -105,7 +105,7 @@ public class ClassificationServiceException extends Exception {
      * affects every later throw of it.
      */
     public static final ClassificationServiceException EX_INVALID_ID = new ClassificationServiceException(E_NO_INVALID_ID, "Provided system id is invalid", CLIENT_SIDE);
-    public static final ClassificationServiceException EX_E_FATAL = new ClassificationServiceException(E_NO_FATAL, "Internal fatal error occured while processing the request", CLIENT_SIDE);
+    public static final ClassificationServiceException EX_E_FATAL = new ClassificationServiceException(E_NO_FATAL, "Internal fatal error occured while processing the request", SERVER_SIDE);
     public static final ClassificationServiceException EX_ID_ALREADY_EXISTS = new ClassificationServiceException(E_NO_ID_ALREADY_EXISTS, "Classification system with such id already exists.", CLIENT_SIDE);
     public static final ClassificationServiceException EX_INVALID_TYPE_VALUE = new ClassificationServiceException(E_NO_INVALID_TYPE_VALUE, "Bad system type. Valid types are FLAT, HIERARCHY and GROUP", CLIENT_SIDE);
     public static final ClassificationServiceException EX_INVALID_IS_PREDEFINED_USE = new ClassificationServiceException(E_NO_INVALID_IS_PREDEFINED_USE, "Only predifined system can have isPredefined set to true.", CLIENT_SIDE);
@@ -255,6 +255,12 @@ public class ClassificationServiceException extends Exception {
         case E_NO_INVALID_NUMBER_OF_GROUP_VALUE        	 : errorCode = E_INVALID_NUMBER_OF_GROUP_VALUE;
                                                             break;
         case E_NO_PATH_SEPARATOR_IN_VALUE              	 : errorCode = E_PATH_SEPARATOR_IN_VALUE;
+                                                            break;
+        case E_NO_DESCRIPTION_MISSING              	 : errorCode = E_DESCRIPTION_MISSING;
+                                                            break;
+        case E_NO_INVALID_CODE              	 : errorCode = E_INVALID_CODE;
+                                                            break;
+        case E_NO_RESTRICTED_NAMESPACE_USAGE              	 : errorCode = E_RESTRICTED_NAMESPACE_USAGE;
                                                             break;
 
         default:                                            errorCode = E_FATAL;
