@@ -37,7 +37,7 @@ public class UddiException extends Exception {
      * Shared instance: its stack trace comes from class initialization, and its one Result is seen
      * by every throw.
      */
-    public static final UddiException EX_FATAL_ERROR = new UddiException(E_NO_FATAL_ERROR, "A serious technical error has occurred while processing the request", CLIENT_SIDE);
+    public static final UddiException EX_FATAL_ERROR = new UddiException(E_NO_FATAL_ERROR, "A serious technical error has occurred while processing the request", SERVER_SIDE);
 
 
     private String code;
