@@ -99,6 +99,10 @@ public class ClassificationSystemKey implements Cloneable, Serializable, IUddiKe
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object arg0) {
+		if (this == arg0) {
+			return true;
+		}
+
 		if (!(arg0 instanceof ClassificationSystemKey)) {
 			return false;
 		}
