@@ -57,15 +57,17 @@ public class ClassificationSystemParameter {
 	 */
 	@Override
 	public boolean equals(Object arg0) {
-		// Expects a ClassificationSystemParameter argument and non-null name and value on this
-		// side. Anything else throws instead of returning false.
+		// Returns false for null or for an argument of another type. A null name or value
+		// is equal only to a null name or value.
+		if (!(arg0 instanceof ClassificationSystemParameter)) return false;
 		ClassificationSystemParameter param = (ClassificationSystemParameter)arg0;
-		return this.name.equals(param.getName()) && this.value.equals(param.getValue());
+		return (this.name == null ? param.getName() == null : this.name.equals(param.getName()))
+				&& (this.value == null ? param.getValue() == null : this.value.equals(param.getValue()));
 	}
 
 	@Override
 	public int hashCode() {
-		// Matches equals by using both fields, and requires both to be non-null.
-		return name.hashCode()*11 + value.hashCode();
+		// Matches equals by using both fields; a null field hashes as 0.
+		return (name == null ? 0 : name.hashCode())*11 + (value == null ? 0 : value.hashCode());
 	}
 }
