@@ -90,7 +90,7 @@ public class ClassificationValue implements Serializable {
 	 * @param code the code to set
 	 */
 	public void setCode(String code) {
-		this.code = StringUtil.collapseAllWhiteSpaces(code);
+		code = StringUtil.collapseAllWhiteSpaces(code);
 		this.code =  code;
 	}
 	
