@@ -47,9 +47,9 @@ public class Description implements Serializable, INormalizable, Cloneable {
 			return;
 		}
 
-		ServicesRegistryUtils.normalizeString(this.language);
+		this.language = ServicesRegistryUtils.normalizeString(this.language);
 
-		ServicesRegistryUtils.normalizeString(this.text);
+		this.text = ServicesRegistryUtils.normalizeString(this.text);
 		isNozmalized = true;
 	}
 
