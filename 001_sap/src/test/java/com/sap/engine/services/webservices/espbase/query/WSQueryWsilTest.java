@@ -9,6 +9,8 @@ import com.sap.engine.services.webservices.espbase.query.exceptions.TrimmedRespo
 import javax.xml.namespace.QName;
 
 import org.junit.Test;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Reads sample.wsil, whose two services carry SAP descriptions, through the query API.
@@ -52,5 +54,23 @@ public class WSQueryWsilTest {
 		} catch (TrimmedResponseException expected) {
 			assertEquals(1, expected.getResult().length);
 		}
+	}
+
+	@Test
+	public void aBindingOnlyWsdlDestinationHasNoEndpointsAlsoFromTheCache() throws Exception {
+		final String wsdl = WSQueryWsilTest.class.getResource("/com/sap/esi/esp/lib/mm/config/wsdl/quoteBinding.wsdl").toString();
+		EntityResolver destination = new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				if (!WSQueryImpl.DESTINATION_DEFAULT_URL_PUBLIC_ID.equals(publicId)) {
+					return null;
+				}
+				return new InputSource(new InnerInputStream(1, wsdl, null, null));
+			}
+		};
+		WSQueryImpl cached = new WSQueryImpl(destination, null);
+		cached.setReuseCache(true);
+		QName quote = new QName("urn:test:binding", "QuotePortType");
+		assertEquals(0, cached.findWSEndpoints(quote, null).length);
+		assertEquals(0, cached.findWSEndpoints(quote, null).length);
 	}
 }
