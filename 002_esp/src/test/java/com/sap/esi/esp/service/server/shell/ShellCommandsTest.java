@@ -176,6 +176,25 @@ public class ShellCommandsTest {
 	}
 
 	@Test
+	public void queryOverAServicesRegistryDestinationListsAnInterfaceWithManyEndpointsOnce() throws Exception {
+		String wsdl = new File(ShellCommandsTest.class.getResource("quote5.wsdl").toURI()).getPath();
+		run("wsdeploy test.example/quote~app " + wsdl);
+		try {
+			Path destination = Files.createTempFile("sr-destination", ".properties");
+			Files.write(destination, ("BusinessEntityID=" + SystemExplorer.getJ2EEClusterEngineName()).getBytes("UTF-8"));
+			run("espsr -republish");
+			run("wsdest -CREATE SR_QUOTE " + destination);
+			Files.delete(destination);
+			String listed = run("query SR_QUOTE");
+			assertTrue(listed, listed.contains("{urn:test:quote}Quote"));
+			assertTrue(listed, listed.indexOf("{urn:test:quote}Quote") == listed.lastIndexOf("{urn:test:quote}Quote"));
+			assertFalse(listed, listed.contains("Result too large"));
+		} finally {
+			run("wsremove test.example/quote~app");
+		}
+	}
+
+	@Test
 	public void espsrReportsTheEngineAndTheRegistryConnection() throws Exception {
 		String status = run("espsr");
 		assertTrue(status, status.contains("this sld id is : " + SystemExplorer.getJ2EEClusterEngineName()));
