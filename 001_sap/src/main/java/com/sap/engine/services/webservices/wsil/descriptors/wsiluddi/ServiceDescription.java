@@ -112,12 +112,14 @@ public java.lang.String _d_originalLocalName() { return ""; }
    * merged, with serviceKey. Later calls return the stored result.
    */
   public synchronized FieldInfo[] _getFields() {
+   synchronized (ServiceDescription.class) {
 	if (!init) {
 	  FieldInfo[] parent = super._getFields();
 	  FIELDINFO = _insertFieldInfo(parent,FIELDINFO);
 	  init= true;
 	}
     return FIELDINFO;
+   }
   }
 
 
