@@ -175,7 +175,15 @@ public class SOASmartConfigurator {
             InitialContext ic = new InitialContext(env);
             // A failed lookup is traced and then rethrown as TechnicalException, so no instance
             // exists without a service.
-            espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
+            try {
+                espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
+            } finally {
+                try {
+                    ic.close();
+                } catch (NamingException ce) {
+                    LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+                }
+            }
         } catch (NamingException ne) {
             LOCATION.traceThrowableT(500, ne.getMessage(), ne);
             throw new TechnicalException(ne);
@@ -192,7 +200,15 @@ public class SOASmartConfigurator {
             Hashtable<String, String> env = new Hashtable<String, String>();
             env.put("domain", "true");
             InitialContext ic = new InitialContext(env);
-            espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
+            try {
+                espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
+            } finally {
+                try {
+                    ic.close();
+                } catch (NamingException ce) {
+                    LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+                }
+            }
             // Without a caller-supplied manager, the service's own configuration manager is used.
             soaManager = espService.getSoaConfigurationManager();
         } catch (NamingException ne) {
