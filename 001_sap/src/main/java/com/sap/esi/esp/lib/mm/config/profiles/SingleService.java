@@ -334,7 +334,7 @@ public class SingleService implements Serializable {
 
             String protocol = null;
             String host = null;
-            int port = 0;
+            int port = -1;
             String path = null;
             boolean urlAsProperties = false;
             boolean correctUrl = true;
@@ -387,8 +387,8 @@ public class SingleService implements Serializable {
             String uriName;
             if (consumer) {
             	// A consumer URL is built only when at least one URL property was seen and the
-            	// port parsed. A missing URLPort leaves port at 0. A bad port falls back to the
-            	// bare host, or to "" if there is no host.
+            	// port parsed. A missing URLPort leaves port at -1, the protocol's default. A bad
+            	// port falls back to the bare host, or to "" if there is no host.
             	if (urlAsProperties && correctUrl) {
                     try {
                     	if (protocol == null || path == null) {
