@@ -449,6 +449,9 @@ public class DestinationConverter {
 
 		if (constructURI) {
 			try {
+				if (protocol == null || file == null) {
+					throw new MalformedURLException("URL protocol or path missing");
+				}
 				URL url = new URL(protocol, host, port, file);
 				inspectionURI = url.toString();
 			} catch (MalformedURLException e) {
