@@ -2880,7 +2880,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         Property[] props = logicalPorts[index].getPropertyLists()[0].getProperties();
         String protocol = null;
         String host = null;
-        int port = 0;
+        int port = -1;
         String path = null;
         boolean urlAsProperties = false;
         // Only properties in the transport binding namespace are used. Finding any one of the four
@@ -3906,14 +3906,14 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 				.getProperties();
 		String protocol = null;
 		String host = null;
-		int port = 0;
+		int port = -1;
 		String path = null;
 		boolean urlAsProperties = false;
 		for (int i = 0; i < props.length; i++) {
 			Property prop = props[i];
 			String namespace = prop.getName().getNamespaceURI();
 			// Any transport-binding URL property switches the endpoint to be built from the parts.
-			// Parts that are not set keep their defaults: null, or port 0.
+			// Parts that are not set keep their defaults: null, or port -1.
 			if (namespace
 					.equals("http://www.sap.com/webas/710/soap/features/transportbinding/")) {
 				String localPart = prop.getName().getLocalPart();
