@@ -75,6 +75,7 @@ public class ProfilePListTypeSD extends GeneratedComplexType
   }
 
   public synchronized FieldInfo[] _getFields() {
+    synchronized (ProfilePListTypeSD.class) {
     // On the first call, the parent's fields are merged in front of this class's fields and
     // FIELDINFO is replaced by the merged array. The flag is static, so the merge runs once per
     // class rather than once per instance.
@@ -84,6 +85,7 @@ public class ProfilePListTypeSD extends GeneratedComplexType
       this.init = true;
     }
     return FIELDINFO;
+    }
   }
 
   public int _getNumberOfFields()
