@@ -85,6 +85,7 @@ public class SRTPropertiesSD extends com.sap.engine.services.webservices.jaxrpc.
 	* Returns information on each field of this SD
 	*/
 	public synchronized com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] _getFields() {
+		synchronized (SRTPropertiesSD.class) {
 		// On the first call, the inherited field descriptors are merged with this type's own, and
 		// the merged array replaces FIELDINFO. The init flag keeps the merge from running twice.
 		if (!init) {
@@ -93,6 +94,7 @@ public class SRTPropertiesSD extends com.sap.engine.services.webservices.jaxrpc.
 			init = true;
 		}
 		return FIELDINFO;
+		}
 	}
 
 	public int _getNumberOfFields() {
