@@ -85,6 +85,7 @@ public class SRTPropertiesSD extends com.sap.engine.services.webservices.jaxrpc.
 	* Returns information on each field of this SD
 	*/
 	public synchronized com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] _getFields() {
+		synchronized (SRTPropertiesSD.class) {
 		// The first call merges the inherited field descriptors with this type's own and stores
 		// the result in FIELDINFO. The init flag stops the merge from repeating.
 		if (!init) {
@@ -93,6 +94,7 @@ public class SRTPropertiesSD extends com.sap.engine.services.webservices.jaxrpc.
 			init = true;
 		}
 		return FIELDINFO;
+		}
 	}
 
 	public int _getNumberOfFields() {
