@@ -81,6 +81,7 @@ public class ConnectivityMapSD extends GeneratedComplexType {
    * superclass fields. Later calls return that stored array.
    */
   public synchronized FieldInfo[] _getFields() {
+    synchronized (ConnectivityMapSD.class) {
     if (init) return FIELDINFO;
     else {
       FieldInfo[] superInfo = super._getFields();
@@ -89,6 +90,7 @@ public class ConnectivityMapSD extends GeneratedComplexType {
       return FIELDINFO;
     }
   
+    }
   }
   public int _getNumberOfFields() {
     return FIELDINFO.length + super._getNumberOfFields();
