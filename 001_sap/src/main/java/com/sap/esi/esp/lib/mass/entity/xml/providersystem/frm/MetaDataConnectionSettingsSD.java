@@ -82,6 +82,7 @@ public class MetaDataConnectionSettingsSD extends GeneratedComplexType {
    * superclass fields. Later calls return that stored array.
    */
   public synchronized FieldInfo[] _getFields() {
+    synchronized (MetaDataConnectionSettingsSD.class) {
     if (init) return FIELDINFO;
     else {
       FieldInfo[] superInfo = super._getFields();
@@ -90,6 +91,7 @@ public class MetaDataConnectionSettingsSD extends GeneratedComplexType {
       return FIELDINFO;
     }
   
+    }
   }
   public int _getNumberOfFields() {
     return FIELDINFO.length + super._getNumberOfFields();
