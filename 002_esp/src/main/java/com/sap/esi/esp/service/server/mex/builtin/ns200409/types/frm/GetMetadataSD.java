@@ -92,12 +92,14 @@ public class GetMetadataSD extends com.sap.engine.services.webservices.jaxrpc.en
    */
   @Override
   public synchronized com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] _getFields () {
+    synchronized (GetMetadataSD.class) {
     if (!init) {
       com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] parent = super._getFields();
       FIELDINFO = _insertFieldInfo(parent, FIELDINFO);
       init = true;
     }
     return FIELDINFO;
+    }
   }
 
   /**
