@@ -63,12 +63,14 @@ public class MetadataReferenceSD extends com.sap.engine.services.webservices.jax
    */
   @Override
   public synchronized com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] _getFields () {
+    synchronized (MetadataReferenceSD.class) {
     if (!init) {
       com.sap.engine.services.webservices.jaxrpc.encoding.FieldInfo[] parent = super._getFields();
       FIELDINFO = _insertFieldInfo(parent, FIELDINFO);
       init = true;
     }
     return FIELDINFO;
+    }
   }
 
   @Override
