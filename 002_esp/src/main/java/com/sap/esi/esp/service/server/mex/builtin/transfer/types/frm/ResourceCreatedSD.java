@@ -72,6 +72,7 @@ public class ResourceCreatedSD extends GeneratedComplexType {
 	
 	// Merges the parent's fields in on first call
 	public  synchronized FieldInfo[] _getFields(){
+		synchronized (ResourceCreatedSD.class) {
 		// The merge into the static FIELDINFO runs once per class; every later call gets the
 		// combined array.
 		if( !init ) {
@@ -81,6 +82,7 @@ public class ResourceCreatedSD extends GeneratedComplexType {
 		}
 		return FIELDINFO;
 		
+		}
 	}
 
 	// Number of Fields
