@@ -70,6 +70,7 @@ public class GetResponseSD extends GeneratedComplexType {
 	
 	// Merges the parent's fields in on first call
 	public  synchronized FieldInfo[] _getFields(){
+		synchronized (GetResponseSD.class) {
 		// FIELDINFO and init are static, so the parent's fields are merged in once per class and
 		// later calls return the merged array.
 		if( !init ) {
@@ -79,6 +80,7 @@ public class GetResponseSD extends GeneratedComplexType {
 		}
 		return FIELDINFO;
 		
+		}
 	}
 
 	// Number of Fields
