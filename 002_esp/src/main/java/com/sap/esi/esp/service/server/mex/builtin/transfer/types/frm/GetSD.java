@@ -74,6 +74,7 @@ public class GetSD extends GeneratedComplexType {
 	
 	// Merges the parent's fields in on first call
 	public  synchronized FieldInfo[] _getFields(){
+		synchronized (GetSD.class) {
 		// After the first call FIELDINFO is replaced by the merged array, parent entries included,
 		// for all instances.
 		if( !init ) {
@@ -83,6 +84,7 @@ public class GetSD extends GeneratedComplexType {
 		}
 		return FIELDINFO;
 		
+		}
 	}
 
 	// Number of Fields
