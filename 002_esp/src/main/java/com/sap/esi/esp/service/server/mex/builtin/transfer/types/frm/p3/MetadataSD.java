@@ -73,6 +73,7 @@ public class MetadataSD extends GeneratedComplexType {
    private static boolean init = false;
 
    public synchronized FieldInfo[] _getFields() {
+      synchronized (MetadataSD.class) {
       // The superclass fields are merged into FIELDINFO only on the first call. The static flag
       // makes every later instance reuse the merged table.
       if (!init) {
@@ -81,6 +82,7 @@ public class MetadataSD extends GeneratedComplexType {
          init = true;
       }
       return FIELDINFO;
+      }
    }
 
    public int _getNumberOfFields() {
