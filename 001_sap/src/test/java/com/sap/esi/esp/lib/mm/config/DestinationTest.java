@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.sap.esi.esp.lib.mm.config.types.Property;
+import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
+
+import javax.xml.namespace.QName;
 
 import org.junit.Test;
 
@@ -39,5 +42,19 @@ public class DestinationTest {
 		assertEquals(0, read.getDestinationType());
 		assertEquals("http://h:8000/inspection.wsil", read.getDestinationLink());
 		assertNull(read.getSldId());
+	}
+
+	@Test
+	public void oldFormatAbapDestinationKeepsClientAndDefaultPort() {
+		String ns = FeatureConstants.transportbindingNS;
+		Property[] props = new Property[] {
+				new PropertyImpl(new QName(ns, "URLProtocol"), "http", 0),
+				new PropertyImpl(new QName(ns, "URLHost"), "erp.example.com", 1),
+				new PropertyImpl(new QName(ns, "URLPath"), "/sap/bc/srt/wsil?sap-client=100", 2) };
+
+		Destination read = DestinationConverter.map("ERP_100", props);
+
+		assertEquals("http://erp.example.com/sap/bc/srt/wsil?sap-client=100", read.getDestinationLink());
+		assertEquals("100", read.getClient());
 	}
 }
