@@ -9,6 +9,8 @@ import com.sap.esi.esp.lib.mm.config.types.PropertyListState;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.Severity;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -240,6 +242,13 @@ public class PropertyListImpl implements PropertyList, Serializable {
 		return PropertyListState.UNKNOWN;
 	}
 	
+	private void writeObject(final ObjectOutputStream out) throws IOException {
+		if (internalPropertyList != null) {
+			getProperties();
+		}
+		out.defaultWriteObject();
+	}
+
 	@Override
 	public PropertyList clone() {
 		// Deep-copies each property and loads this list first if needed. The copy has no internal
