@@ -107,7 +107,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createConfigurationScenario(getSAP_ITSAMSOAConfigurationScenarioForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createProfile") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -115,7 +115,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createProfile(getSAP_ITSAMSOAProfileVersionForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createProviderSystem") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -123,7 +123,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createProviderSystem(getSAP_ITSAMSOAProviderSystemForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createUserAccount") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -131,7 +131,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createUserAccount(getSAP_ITSAMSOAUserAccountForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createUserAccountAssignment") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -139,7 +139,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createUserAccountAssignment(getSAP_ITSAMSOAUserAccountAssignmentForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readConfigurationScenario") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -147,7 +147,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAConfigurationScenarioResponse(this.mbean.readConfigurationScenario(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readServiceGroup") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -155,7 +155,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAServiceGroupResponse(this.mbean.readServiceGroup(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readProfileVersion") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -163,7 +163,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAProfileVersionResponse(this.mbean.readProfileVersion(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readProviderSystem") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -171,7 +171,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAProviderSystemResponse(this.mbean.readProviderSystem(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readServiceDefinition") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -179,7 +179,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAServiceDefinitionResponse(this.mbean.readServiceDefinition(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readUserAccount") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -187,7 +187,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAUserAccountResponse(this.mbean.readUserAccount(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readUserAccountAssignment") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -195,7 +195,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAUserAccountAssignmentResponse(this.mbean.readUserAccountAssignment(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updateConfigurationScenario") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -203,7 +203,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAConfigurationScenarioResponse(this.mbean.updateConfigurationScenario(getSAP_ITSAMSOAConfigurationScenarioForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updateProfileVersion") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -211,7 +211,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAProfileVersionResponse(this.mbean.updateProfileVersion(getSAP_ITSAMSOAProfileVersionForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updateProviderSystem") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -219,7 +219,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAProviderSystemResponse(this.mbean.updateProviderSystem(getSAP_ITSAMSOAProviderSystemForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updateUserAccount") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -227,7 +227,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAUserAccountResponse(this.mbean.updateUserAccount(getSAP_ITSAMSOAUserAccountForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updateUserAccountAssignment") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -235,7 +235,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAUserAccountAssignmentResponse(this.mbean.updateUserAccountAssignment(getSAP_ITSAMSOAUserAccountAssignmentForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("activate") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -243,7 +243,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.activate(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("deactivate") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -251,7 +251,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.deactivate(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("delete") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -259,7 +259,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.delete(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("exists") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -267,7 +267,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOABooleanResponse(this.mbean.exists(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readKeystoreAliases") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) ) {
@@ -275,7 +275,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAStringArrayResponse(this.mbean.readKeystoreAliases((java.lang.String)param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readKeystoreViews") ) {
@@ -283,7 +283,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAStringArrayResponse(this.mbean.readKeystoreViews());
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("autoAssignServiceGroup") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -291,7 +291,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.autoAssignServiceGroup(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readConnectivityTypes") ) {
@@ -299,7 +299,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAStringArrayResponse(this.mbean.readConnectivityTypes());
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readWhiteListConfiguration") ) {
@@ -307,7 +307,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAStringResponse(this.mbean.readWhiteListConfiguration());
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("saveWhtieListConfiguration") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) ) {
@@ -315,7 +315,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.saveWhtieListConfiguration((java.lang.String)param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readConfiguration") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) && (signature[1].equals("java.lang.String") || signature[1].equalsIgnoreCase("string")) ) {
@@ -323,7 +323,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAESBConfigurationObjectResponse(this.mbean.readConfiguration((java.lang.String)param[0], (java.lang.String)param[1]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readDestination") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) ) {
@@ -331,7 +331,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOADestinationResponse(this.mbean.readDestination((java.lang.String)param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createDestination") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -339,7 +339,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createDestination(getSAP_ITSAMSOADestinationForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("deleteDestination") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) ) {
@@ -347,7 +347,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.deleteDestination((java.lang.String)param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readDestinationNames") ) {
@@ -355,7 +355,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAStringArrayResponse(this.mbean.readDestinationNames());
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readPublishRule") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -363,7 +363,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAPublishRuleResponse(this.mbean.readPublishRule(getSAP_ITSAMSOAObjectIdForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("createPublishRule") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -371,7 +371,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.createPublishRule(getSAP_ITSAMSOAPublishRuleForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("updatePublishRule") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -379,7 +379,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.updatePublishRule(getSAP_ITSAMSOAPublishRuleForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("readReverseProxy") ) {
@@ -387,7 +387,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAReverseProxyResponse(this.mbean.readReverseProxy());
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("saveReverseProxy") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -395,7 +395,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAResponse(this.mbean.saveReverseProxy(getSAP_ITSAMSOAReverseProxyForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("findSOAReference") && (signature[0].equals("java.lang.String") || signature[0].equalsIgnoreCase("string")) ) {
@@ -403,7 +403,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAReferenceObjectResponse(this.mbean.findSOAReference((java.lang.String)param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("findServiceDefinitions") && signature[0].equals("[Ljava.lang.String;") ) {
@@ -411,7 +411,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAServiceDefinitionInfoArrayResponse(this.mbean.findServiceDefinitions((java.lang.String[])param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("findServiceGroups") && signature[0].equals("[Ljava.lang.String;") ) {
@@ -419,7 +419,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAServiceGroupInfoArrayResponse(this.mbean.findServiceGroups((java.lang.String[])param[0]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("findObjects") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") ) {
@@ -427,7 +427,7 @@ public class SAP_ITSAMSOAConfigManagerWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMSOAObjectIdArrayResponse(this.mbean.findObjects(getSAP_ITSAMSOAObjectQueryForCData((javax.management.openmbean.CompositeData)param[0])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     throw new ReflectionException(new NoSuchMethodException(operationName), "Cannot find the operation " + operationName + " in " + "SAP_ITSAMSOAConfigManager");
