@@ -109,7 +109,7 @@ public class SAP_ITSAMWSSearchJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSInterfaceDefinitionInfoResponse(this.mbean.getInterfaceDefinitions(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     if ( operationName.equalsIgnoreCase("getInterfaceDefinitionsByApp") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") && (signature[1].equals("java.lang.String") || signature[1].equalsIgnoreCase("string")) && (signature[2].equals("java.lang.String") || signature[2].equalsIgnoreCase("string")) && (signature[3].equals("java.lang.String") || signature[3].equalsIgnoreCase("string")) ) {
@@ -117,7 +117,7 @@ public class SAP_ITSAMWSSearchJavaWrapper implements DynamicMBean
         return getCDataForSAP_ITSAMWSInterfaceDefinitionInfoResponse(this.mbean.getInterfaceDefinitionsByApp(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), (java.lang.String)param[1], (java.lang.String)param[2], (java.lang.String)param[3]));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
-        return e;
+        throw new MBeanException(e);
       }
     }
     throw new ReflectionException(new NoSuchMethodException(operationName), "Cannot find the operation " + operationName + " in " + "SAP_ITSAMWSSearchJava");
