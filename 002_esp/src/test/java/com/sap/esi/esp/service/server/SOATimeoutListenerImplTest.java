@@ -1,6 +1,7 @@
 package com.sap.esi.esp.service.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.engine.host.StandInHost;
@@ -157,6 +158,17 @@ public class SOATimeoutListenerImplTest {
 				.iterator().next();
 		assertEquals("RFC", configuration.getBindingType());
 		assertTrue(DestinationServiceLocator.getPrivilegedInstance().existsDestination("RFC", configuration.getDestinationName()));
+	}
+
+	/** A period of 2,500,000 s (about 29 days) brings no scheduled run soon after the start. */
+	@Test
+	public void aLongPeriodBringsNoScheduledRunAtTheStart() throws Exception {
+		Properties settings = new Properties();
+		settings.setProperty("service.tc~esi~esp~srv.BATCH_JOB_TIMEOUT", "2500000");
+		host = new StandInHost(settings);
+		host.start(StandInHost.DEFAULT_FRAME);
+		ESPServiceInterface esp = (ESPServiceInterface) host.getObjectRegistry().getProvidedInterface("tc~esi~esp~api");
+		assertFalse(scheduledRunFinishedSince(esp.getSoaConfigurationManager(), 0));
 	}
 
 	/** Waits up to 10 s for the history to show a scheduled run started at or after the time given. */
