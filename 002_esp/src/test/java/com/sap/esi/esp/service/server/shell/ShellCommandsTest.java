@@ -115,6 +115,14 @@ public class ShellCommandsTest {
 	}
 
 	@Test
+	public void espmBatchHistoryKeepsTheCapacityForANegativeLength() {
+		String kept = run("espm -batch -history -1");
+		java.util.regex.Matcher was = java.util.regex.Pattern.compile("was storing information about its last : (\\d+) runs").matcher(kept);
+		java.util.regex.Matcher will = java.util.regex.Pattern.compile("will be storing information about its last : (\\d+) runs").matcher(kept);
+		assertTrue(kept, was.find() && will.find() && was.group(1).equals(will.group(1)));
+	}
+
+	@Test
 	public void queryListsTheLocalInterfaces() {
 		String local = run("query -local");
 		assertTrue(local, local.contains("{urn:test:stock}Stock"));
