@@ -101,4 +101,15 @@ public class WSConfigurationImplTest {
 		esp.deleteLogicalPort(proxy, "UserPort");
 		assertArrayEquals(new String[] { "QuotePort" }, esp.getLogicalPortNames(proxy));
 	}
+
+	/**
+	 * A logical port with X.509 authentication carries the endpoint URL it was created with.
+	 */
+	@Test
+	public void x509LogicalPortKeepsItsEndpointUrl() throws Exception {
+		String proxy = EspTestFixture.PROXY_DEFINITION;
+		esp.createLogicalPortHTTPX509(proxy, "CertPort", "http://localhost:50000/quote/cert", "keystoreView", "alias");
+		assertEquals("http://localhost:50000/quote/cert", esp.getLogicalPortEnpointUrl(proxy, "CertPort"));
+	}
+
 }
