@@ -7,8 +7,10 @@ import static org.junit.Assert.fail;
 import com.sap.esi.esp.lib.mm.config.exceptions.ObjectExistsException;
 import com.sap.esi.esp.lib.mm.config.exceptions.ObjectNotExistsException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
+import com.sap.esi.esp.lib.mm.config.rt.BindingData;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.esi.esp.lib.mm.config.rt.ServiceData;
+import com.sap.esi.esp.lib.mm.config.types.Property;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,4 +114,24 @@ public class WSConfigurationImplTest {
 		assertEquals("http://localhost:50000/quote/cert", esp.getLogicalPortEnpointUrl(proxy, "CertPort"));
 	}
 
+	/**
+	 * A logical port to an https URL checks the server certificate unless told otherwise.
+	 */
+	@Test
+	public void httpsLogicalPortChecksServerCertificates() throws Exception {
+		String proxy = EspTestFixture.PROXY_DEFINITION;
+		esp.createLogicalPortUser(proxy, "SecurePort", "https://localhost:50001/quote/user", "quoteUser", "secret");
+		String ignore = null;
+		for (BindingData port : esp.getInterfaceDefinition(true, proxy).getRuntimeConfigurations()[0].getServiceData()
+				.getBindingData()) {
+			if (port.getDisplayName().equals("SecurePort")) {
+				for (Property property : port.getPropertyLists()[0].getProperties()) {
+					if (property.getName().getLocalPart().equals("SSLServerCerts.IgnoreSSLServerCerts")) {
+						ignore = property.getValue();
+					}
+				}
+			}
+		}
+		assertEquals("false", ignore);
+	}
 }
