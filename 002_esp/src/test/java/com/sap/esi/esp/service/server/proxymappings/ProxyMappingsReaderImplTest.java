@@ -33,6 +33,13 @@ public class ProxyMappingsReaderImplTest {
 	}
 
 	@Test
+	public void aPortAsTheLastKeyOfTheLastMappingIsRead() {
+		reader = new ProxyMappingsReaderImpl(null);
+		reader.setProxyMappings("80=(Host:proxy.example,Scheme:http,Port:8080)");
+		assertEquals(8080, reader.getProxyMappingsForPort(80).getPort());
+	}
+
+	@Test
 	public void endpointMappingFallsBackToAMappingOfTheWantedScheme() throws Exception {
 		assertEquals(8080, reader.getEndpointMapping(80, "http").getPort());
 		assertEquals(8443, reader.getEndpointMapping(80, "https").getPort());
