@@ -12,6 +12,9 @@ import com.sap.esi.esp.lib.mass.entity.UserAccount;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.lcr.api.util.SystemExplorer;
+import com.sap.security.core.server.destinations.api.Destination;
+import com.sap.security.core.server.destinations.api.DestinationService;
+import com.sap.security.core.server.destinations.api.DestinationServiceLocator;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +86,23 @@ public class ShellCommandsTest {
 		String listed = run("esp -listlp {urn:test:order}Order");
 		assertTrue(listed, listed.contains("LP1 (default logical port)"));
 		assertFalse(listed, listed.contains("LP2"));
+	}
+
+	@Test
+	public void espMigrateDeletesThe04sDestinationsOfAnApplication() throws Exception {
+		DestinationService destinations = DestinationServiceLocator.getPrivilegedInstance();
+		for (String name : new String[] { "old04s//Stock/b1", "old04s//Stock/b2" }) {
+			Destination provider = destinations.createDestination("WSProvider");
+			provider.setName(name);
+			destinations.storeDestination("WSProvider", provider);
+		}
+		Destination consumer = destinations.createDestination("WSConsumer");
+		consumer.setName("old04s//LP1");
+		destinations.storeDestination("WSConsumer", consumer);
+		String migrated = run("esp -migrate");
+		assertTrue(migrated, migrated.contains("deleting provider : old04s//Stock/b2"));
+		assertFalse(migrated, destinations.getDestinationNames("WSProvider").contains("old04s//Stock/b1"));
+		assertFalse(migrated, destinations.getDestinationNames("WSConsumer").contains("old04s//LP1"));
 	}
 
 	@Test
