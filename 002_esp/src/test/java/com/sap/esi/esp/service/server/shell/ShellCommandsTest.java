@@ -165,6 +165,21 @@ public class ShellCommandsTest {
 	}
 
 	@Test
+	public void wsdestDeletesTheProviderDestinationOfTheListedNumber() throws Exception {
+		DestinationService destinations = DestinationServiceLocator.getPrivilegedInstance();
+		for (String name : new String[] { "zz-stock-b", "zz-stock-a" }) {
+			Destination provider = destinations.createDestination("WSProvider");
+			provider.setName(name);
+			destinations.storeDestination("WSProvider", provider);
+		}
+		String listed = run("wsdest -LISTR");
+		String line = listed.substring(0, listed.indexOf("]:    zz-stock-a"));
+		run("wsdest -DELETER " + line.substring(line.lastIndexOf('[') + 1));
+		assertFalse(destinations.getDestinationNames("WSProvider").contains("zz-stock-a"));
+		assertTrue(destinations.getDestinationNames("WSProvider").contains("zz-stock-b"));
+	}
+
+	@Test
 	public void wsdestListsTheBindingReadThroughADestinationTemplate() throws Exception {
 		File file = File.createTempFile("stock-wsdl", ".properties");
 		file.deleteOnExit();
