@@ -40,7 +40,10 @@ public class ClassificationReferenceGroup implements INormalizable, Serializable
     {
       for ( int i=0;  i < classificationReferences.length; i++)
       {
-        classificationReferences[i].normalizeFields();
+        if (classificationReferences[i] != null)
+        {
+          classificationReferences[i].normalizeFields();
+        }
       }
     }
 
