@@ -31,7 +31,9 @@ public class ClassificationValue implements Serializable {
 	 */
 	public boolean equals(Object obj) {
 		// Descriptions and selectable are ignored. If either code is null the result is false,
-		// even when comparing a value with itself.
+		// unless a value is compared with itself.
+		if (this == obj)
+			return true;
 		if (!(obj == null || !(obj instanceof ClassificationValue))) {
 			boolean result = false;
 			ClassificationValue that = (ClassificationValue) obj;
