@@ -155,7 +155,8 @@ public class ClassificationSystemValue implements INormalizable, Serializable
     public boolean equals(Object obj)
     {
         // Equality is by Code only; Name, Disabled and children do not count, matching hashCode.
-        return (obj instanceof ClassificationSystemValue) && (((ClassificationSystemValue)obj).getCode().equals(getCode()));
+        // A null Code equals only a null Code.
+        return (obj instanceof ClassificationSystemValue) && (Code == null ? ((ClassificationSystemValue)obj).getCode() == null : Code.equals(((ClassificationSystemValue)obj).getCode()));
     }
    /**
     * @return  hash code of string representing
@@ -163,8 +164,8 @@ public class ClassificationSystemValue implements INormalizable, Serializable
     */
     public int hashCode()
     {
-        // Code must be set before hashing.
-        return Code.hashCode();
+        // A null Code hashes as 0.
+        return (Code == null) ? 0 : Code.hashCode();
     }
 
   public String toString()
