@@ -51,14 +51,14 @@ public class Pair implements Serializable {
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// The argument's key and value must not be null. Keys are compared by
+		// A null key or value equals only a null key or value. Keys are compared by
 		// ClassificationSystemKey.equals, so matching UDDI keys decide even when the QNames
 		// differ.
 		boolean areEqual = false;
 		if (obj instanceof Pair) {
 			Pair temp = (Pair) obj;
-			if (temp.getKey().equals(this.getKey())
-					&& temp.getValue().equals(this.getValue()))
+			if ((key == null ? temp.getKey() == null : key.equals(temp.getKey()))
+					&& (value == null ? temp.getValue() == null : value.equals(temp.getValue())))
 				areEqual = true;
 		}
 		
@@ -69,9 +69,9 @@ public class Pair implements Serializable {
 	 * The hash code is computed from both the key and the value.
 	 */
 	public int hashCode() {
-		// Key and value must not be null. The key's hash follows the same UDDI-key-first rule as
+		// A null key or value hashes as 0. The key's hash follows the same UDDI-key-first rule as
 		// its equals, so equal pairs hash alike.
-		return 11*key.hashCode() + 137*value.hashCode();
+		return 11*(key == null ? 0 : key.hashCode()) + 137*(value == null ? 0 : value.hashCode());
 	}
 
 }
