@@ -278,7 +278,8 @@ public class StringUtil {
     public static String concatenateWithLeadSeparator(String[] elements, String separator){
         if (elements== null || elements.length == 0) 
           return separator;
-        return separator+concatenate(elements, separator);
+        String path = concatenate(elements, separator);
+        return (path != null) ? separator + path : separator;
     }
 
     /**
