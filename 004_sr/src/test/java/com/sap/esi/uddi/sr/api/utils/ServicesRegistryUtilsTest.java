@@ -1,6 +1,7 @@
 package com.sap.esi.uddi.sr.api.utils;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,5 +22,10 @@ public class ServicesRegistryUtilsTest {
 		assertFalse(ServicesRegistryUtils.getPatternAndNormalizeString(names));
 		assertArrayEquals(new String[] { "a%", "my name_1", null }, names);
 		assertFalse(ServicesRegistryUtils.getPatternAndNormalizeString(null));
+	}
+
+	@Test(timeout = 5000)
+	public void formatInsertsArgumentsThatContainTheirOwnPlaceholder() {
+		assertEquals("id {0} of {1}", StringUtil.format("id {0} of {1}", new Object[] { "{0}", "{1}" }));
 	}
 }
