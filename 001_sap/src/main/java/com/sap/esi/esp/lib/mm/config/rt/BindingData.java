@@ -281,6 +281,9 @@ public class BindingData implements SubjectNode, Serializable {
 					if (consumer) {
 						try {
 							try {
+								if (urlProtocol == null || urlPath == null) {
+									throw new MalformedURLException("URL protocol or path missing");
+								}
 								bindingUri = new URL(urlProtocol, urlHost,
 										new Integer(urlPort).intValue(),
 										urlPath).toExternalForm();
