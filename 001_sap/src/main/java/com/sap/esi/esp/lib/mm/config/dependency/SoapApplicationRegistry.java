@@ -7,6 +7,7 @@ import com.sap.esi.esp.lib.mm.config.dependency.soapapp.PType;
 import com.sap.esi.esp.lib.mm.config.dependency.soapapp.SoapApplicationType;
 import com.sap.esi.esp.lib.mm.config.exceptions.DependencyApplicatorException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class SoapApplicationRegistry {
 						input.close();
 					}
 				} catch (Exception e) {
-					location.traceThrowableT(500, e.getMessage(), e);
+					location.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw new DependencyApplicatorException("SOAP application descriptor " + descriptor
 							+ " cannot be read", e);
 				}
