@@ -74,7 +74,7 @@ public class DestinationProperties {
         // size() throws. Every element must be a PropertyImpl, or toArray throws
         // ArrayStoreException.
         ArrayList<Property> list = getList(connectivityType);
-        return (PropertyImpl[])list.toArray(new PropertyImpl[list.size()]);
+        return list.toArray(new PropertyImpl[list.size()]);
     }
 
     /**
@@ -281,7 +281,7 @@ public class DestinationProperties {
     public Property[] getCommonProperties() {
         // Same result as getProperties(COMMON_PROPERTIES), with the same PropertyImpl requirement.
         ArrayList<Property> commonList = getList(COMMON_PROPERTIES);
-        return (PropertyImpl[])commonList.toArray(new PropertyImpl[commonList.size()]);
+        return commonList.toArray(new PropertyImpl[commonList.size()]);
     }
 
     /**

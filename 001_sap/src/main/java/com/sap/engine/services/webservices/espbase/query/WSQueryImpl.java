@@ -285,7 +285,7 @@ public class WSQueryImpl implements WSQuery {
 			throw e;
 		}
 
-		return (WSEndpoint[]) result.toArray(new WSEndpoint[result.size()]);
+		return result.toArray(new WSEndpoint[result.size()]);
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class WSQueryImpl implements WSQuery {
 							: " standard wsil schema"));
 		}
 
-		return (WSInterface[]) result.toArray(new WSInterface[result.size()]);
+		return result.toArray(new WSInterface[result.size()]);
 	}
 
 	/**

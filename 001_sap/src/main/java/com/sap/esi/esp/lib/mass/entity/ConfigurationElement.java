@@ -253,7 +253,7 @@ public class ConfigurationElement extends SOAObject implements Serializable {
                 }
             }
         }
-        return (QName[]) (QName[]) result.toArray(new QName[result.size()]);
+        return result.toArray(new QName[result.size()]);
     }
 
     /**

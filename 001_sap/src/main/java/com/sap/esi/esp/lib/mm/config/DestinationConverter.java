@@ -275,7 +275,7 @@ public class DestinationConverter {
 			}
 		}
 
-		return (Property[]) properties.toArray(new Property[properties.size()]);
+		return properties.toArray(new Property[properties.size()]);
 	}
 
 	/**

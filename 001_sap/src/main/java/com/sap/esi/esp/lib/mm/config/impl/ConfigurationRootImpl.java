@@ -87,7 +87,7 @@ public class ConfigurationRootImpl
     throws ObjectNotExistsException
   {
     // Mode 1 looks the definition up by name alone, so appName is ignored.
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById("", ifDefName, 1);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById("", ifDefName, 1);
 
     String appName = this.wsServiceCtx.getApplicationOfInterface(internalInterfaceDefinition);
     return getInterfaceDefinition(internalInterfaceDefinition, appName, 1);
@@ -136,9 +136,9 @@ public class ConfigurationRootImpl
     if (searchCriteriaHash == null) {
       return mmInterfaceDefinitions;
     }
-    String name = (String)searchCriteriaHash.get("http://sap.com/ws/admin/search/namePattern");
+    String name = searchCriteriaHash.get("http://sap.com/ws/admin/search/namePattern");
 
-    String displayName = (String)searchCriteriaHash.get("http://sap.com/ws/admin/search/displayNamePattern");
+    String displayName = searchCriteriaHash.get("http://sap.com/ws/admin/search/displayNamePattern");
 
     if ((name == null) && (displayName == null)) {
       return mmInterfaceDefinitions;
@@ -310,7 +310,7 @@ public class ConfigurationRootImpl
   public RuntimeConfiguration getRuntimeConfiguration(String ifDefName, String rtConfig)
     throws ObjectNotExistsException
   {
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById("", ifDefName, 1);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById("", ifDefName, 1);
 
     Service[] internalRuntimeConfigurations = getServicesForInterface("", internalInterfaceDefinition, 1);
     if ((internalRuntimeConfigurations != null) && (internalRuntimeConfigurations.length != 0))
@@ -347,7 +347,7 @@ public class ConfigurationRootImpl
   public RuntimeConfiguration[] getRuntimeConfigurations(String appName, String ifDefName, int mode)
     throws ObjectNotExistsException
   {
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById(appName, ifDefName, mode);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById(appName, ifDefName, mode);
 
     Service[] internalRuntimeConfigurations = getServicesForInterface(appName, internalInterfaceDefinition, mode);
 
@@ -373,9 +373,9 @@ public class ConfigurationRootImpl
   {
     Service[] internalRuntimeConfigurations = null;
     if (mode == 1)
-      internalRuntimeConfigurations = (Service[])(Service[])this.wsServiceCtx.getServicesPerInterface(internalInterfaceDefinition);
+      internalRuntimeConfigurations = (Service[])this.wsServiceCtx.getServicesPerInterface(internalInterfaceDefinition);
     else {
-      internalRuntimeConfigurations = (Service[])(Service[])this.wsServiceCtx.getServicesForInterfaceDefinition(appName, internalInterfaceDefinition.getId(), mode);
+      internalRuntimeConfigurations = (Service[])this.wsServiceCtx.getServicesForInterfaceDefinition(appName, internalInterfaceDefinition.getId(), mode);
     }
 
     return internalRuntimeConfigurations;
@@ -384,7 +384,7 @@ public class ConfigurationRootImpl
   public RuntimeConfiguration[] getRuntimeConfigurations(String ifDefName)
     throws ObjectNotExistsException
   {
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById("", ifDefName, 1);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById("", ifDefName, 1);
 
     Service[] internalRuntimeConfigurations = getServicesForInterface("", internalInterfaceDefinition, 1);
 
@@ -445,7 +445,7 @@ public class ConfigurationRootImpl
   private ArrayList<RuntimeConfiguration> getRuntimeConfigurationList(com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition, String appName, int mode)
   {
     ArrayList runtimeConfigurationList = new ArrayList();
-    Service[] internalRuntimeConfigurations = (Service[])(Service[])this.wsServiceCtx.getServicesForInterfaceDefinition(appName, internalInterfaceDefinition.getId(), mode);
+    Service[] internalRuntimeConfigurations = (Service[])this.wsServiceCtx.getServicesForInterfaceDefinition(appName, internalInterfaceDefinition.getId(), mode);
 
     String defaultServicePrefix = "DefaultService_".concat(internalInterfaceDefinition.getName());
     for (int i = 0; i < internalRuntimeConfigurations.length; i++) {
@@ -513,7 +513,7 @@ public class ConfigurationRootImpl
     if (ifDefinition == null) {
       return false;
     }
-    Service[] services = (Service[])(Service[])this.wsServiceCtx.getServicesPerInterface(ifDefinition);
+    Service[] services = (Service[])this.wsServiceCtx.getServicesPerInterface(ifDefinition);
 
     for (int i = 0; i < services.length; i++) {
       Service service = services[i];
@@ -540,7 +540,7 @@ public class ConfigurationRootImpl
     if (ifDefinition == null) {
       return false;
     }
-    Service[] services = (Service[])(Service[])this.wsServiceCtx.getServicesPerInterface(ifDefinition);
+    Service[] services = (Service[])this.wsServiceCtx.getServicesPerInterface(ifDefinition);
 
     for (int i = 0; i < services.length; i++) {
       Service service = services[i];
@@ -915,7 +915,7 @@ public class ConfigurationRootImpl
         array.add(oldBindingDatas[i]);
       }
     }
-    serviceToUpdate.getServiceData().setBindingData((BindingData[])(BindingData[])array.toArray(new BindingData[array.size()]));
+    serviceToUpdate.getServiceData().setBindingData((BindingData[])array.toArray(new BindingData[array.size()]));
   }
 
   /**
@@ -930,7 +930,7 @@ public class ConfigurationRootImpl
         array.add(oldBindingDatas[i]);
       }
     }
-    serviceToUpdate.getServiceData().setBindingData((BindingData[])(BindingData[])array.toArray(new BindingData[array.size()]));
+    serviceToUpdate.getServiceData().setBindingData((BindingData[])array.toArray(new BindingData[array.size()]));
   }
 
   public WebServicesContainerManipulator getWsServiceCtx()
@@ -1232,7 +1232,7 @@ public class ConfigurationRootImpl
       Object result = this.wsServiceCtx.getSRPublicationMetaDataDescriptors(appName, isRuntimeMode);
 
       if ((result instanceof ClassificationsMetaData[])) {
-        return (ClassificationsMetaData[])(ClassificationsMetaData[])result;
+        return (ClassificationsMetaData[])result;
       }
 
       if (LOCATION.beDebug()) {
@@ -1259,7 +1259,7 @@ public class ConfigurationRootImpl
       Object result = this.wsServiceCtx.getSRPublicationMetaDataDescriptors(appName, isRuntimeMode);
 
       if ((result instanceof ClassificationsMetaData[])) {
-        return (ClassificationsMetaData[])(ClassificationsMetaData[])result;
+        return (ClassificationsMetaData[])result;
       }
 
       if (LOCATION.beDebug()) {
@@ -1366,7 +1366,7 @@ public class ConfigurationRootImpl
   public RuntimeConfiguration getRuntimeConfiguration(String ifDefName, String rtName, String appName, int mode)
     throws ObjectNotExistsException
   {
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById(appName, ifDefName, mode);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById(appName, ifDefName, mode);
 
     Service[] internalRuntimeConfigurations = getServicesForInterface(appName, internalInterfaceDefinition, mode);
     if ((internalRuntimeConfigurations != null) && (internalRuntimeConfigurations.length != 0))
@@ -1397,7 +1397,7 @@ public class ConfigurationRootImpl
   public InterfaceDefinition getInterfaceDefinition(String appName, String ifDefName, int mode)
     throws ObjectNotExistsException
   {
-    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = (com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition)getInterfaceDefinitionById(appName, ifDefName, mode);
+    com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition internalInterfaceDefinition = getInterfaceDefinitionById(appName, ifDefName, mode);
 
     return getInterfaceDefinition(internalInterfaceDefinition, appName, mode);
   }
