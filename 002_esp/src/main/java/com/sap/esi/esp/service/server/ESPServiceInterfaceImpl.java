@@ -208,7 +208,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
           throws ObjectNotExistsException, TechnicalException {
     List<SingleService> singleServices = getSingleServices();
     for (int i = 0; i < singleServices.size(); i++) {
-      SingleService ss = (SingleService) singleServices.get(i);
+      SingleService ss = singleServices.get(i);
       if (ss.isConsumer()) {
         continue;
       }
@@ -240,7 +240,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
           throws ObjectNotExistsException, TechnicalException {
     List<SingleService> singleServices = getSingleServices();
     for (int i = 0; i < singleServices.size(); i++) {
-      SingleService ss = (SingleService) singleServices.get(i);
+      SingleService ss = singleServices.get(i);
       if (!ss.isConsumer()) {
         continue;
       }
@@ -273,7 +273,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
     // TechnicalException is traced and then wrapped, because this ESB-facing method may only throw
     // ESBConfigurationException.
     try {
-      return (ESBConfigurationObject) getConnectivityConfigurationManager().readConfiguration(appName,
+      return getConnectivityConfigurationManager().readConfiguration(appName,
               composite, component, reference, bindingType);
     } catch (TechnicalException ex) {
       LOCATION.traceThrowableT(100, ex.getMessage(), ex);

@@ -172,7 +172,7 @@ public class SOAConfigurationLinkManagerImpl implements SOAConfigurationLinkMana
 			}
 		}
 
-		return (ServiceEndpointInfo[]) result.toArray(new ServiceEndpointInfo[result.size()]);
+		return result.toArray(new ServiceEndpointInfo[result.size()]);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SOAConfigurationLinkManagerImpl implements SOAConfigurationLinkMana
 				result.add(resultItem);
 			}
 		}
-		return (LogicalPortInfo[]) result.toArray(new LogicalPortInfo[result.size()]);
+		return result.toArray(new LogicalPortInfo[result.size()]);
 	}
 
 	/**

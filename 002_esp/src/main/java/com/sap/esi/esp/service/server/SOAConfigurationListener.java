@@ -50,7 +50,7 @@ public class SOAConfigurationListener implements ESPServiceListener {
 				if (eventType == EVENT_TYPE.REDEPLOYED) {
 					// On REDEPLOYED the first extra parameter must hold the previous version's
 					// definitions.
-					ServiceDefinition[] oldInterfaceDefinitionsFromPreviousVersion = (ServiceDefinition[])(ServiceDefinition[]) additionalParams[0];
+					ServiceDefinition[] oldInterfaceDefinitionsFromPreviousVersion = (ServiceDefinition[]) additionalParams[0];
 					
 					ServiceDefinition[] proxyDefsFromPreviousVersion = filterRealProxyDefinitionsOnly(oldInterfaceDefinitionsFromPreviousVersion);
 					// Proxies are read from the consumer set, while service definitions were
@@ -259,18 +259,18 @@ public class SOAConfigurationListener implements ESPServiceListener {
 		Map<String, InterfaceDefinition> mapFromDeploy = new HashMap<String, InterfaceDefinition>();
 		Map<String, SOAObjectInfo> mapFromSoaDB = new HashMap<String, SOAObjectInfo>();
 		for (SOAObjectInfo info : definitionsForApp) {
-			mapFromSoaDB.put((String) info.getId().getKey(), info);
+			mapFromSoaDB.put(info.getId().getKey(), info);
 		}
 		for (InterfaceDefinition definition : definitionsFromDeploy) {
 			// If two deployed definitions share a name, the later one replaces the earlier in the
 			// map.
-			mapFromDeploy.put((String) definition.getName(), definition);
+			mapFromDeploy.put(definition.getName(), definition);
 		}
 		boolean createdAnything = false;
 		for (Map.Entry<String, InterfaceDefinition> entry : mapFromDeploy
 				.entrySet()) {
-			if (mapFromSoaDB.get((String) entry.getKey()) == null) {
-				com.sap.esi.esp.lib.mass.entity.ServiceDefinition definitionToCreate = createServiceDefinition((InterfaceDefinition) entry
+			if (mapFromSoaDB.get(entry.getKey()) == null) {
+				com.sap.esi.esp.lib.mass.entity.ServiceDefinition definitionToCreate = createServiceDefinition(entry
 						.getValue());
 				// The batch job is deferred here; the caller starts one run after all changes are
 				// made.
@@ -281,9 +281,9 @@ public class SOAConfigurationListener implements ESPServiceListener {
 		}
 		boolean deletedAnything = false;
 		for (Map.Entry<String, SOAObjectInfo> entry : mapFromSoaDB.entrySet()) {
-			if (mapFromDeploy.get((String) entry.getKey()) == null) {
+			if (mapFromDeploy.get(entry.getKey()) == null) {
 				soaManager().deleteWithoutRunBatchJob(
-						((SOAObjectInfo) entry.getValue()).getId());
+						entry.getValue().getId());
 				deletedAnything = true;
 			}
 		}

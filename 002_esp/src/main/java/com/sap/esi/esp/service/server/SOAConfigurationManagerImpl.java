@@ -127,7 +127,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 		for (SOAObjectType type : SOAObjectType.values()) {
 			if (soaRepository.containsKey(type)) {
 				// clear root container
-				((HashMap<SOAObjectId, SOAObject>) soaRepository.get(type))
+				soaRepository.get(type)
 						.clear();
 			} else {
 				// create root container
@@ -171,8 +171,8 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	 */
 	private SOAObject getFromSoaRepository(SOAObjectId id)
 			throws TechnicalException {
-		return ((HashMap<SOAObjectId, SOAObject>) this.soaRepository.get(id
-				.getType())).get(id);
+		return this.soaRepository.get(id
+				.getType()).get(id);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			throws TechnicalException {
 		obj.check();
 		synchronized (this.soaRepository.get(id.getType())) {
-			((HashMap<SOAObjectId, SOAObject>) this.soaRepository.get(id.getType()))
+			this.soaRepository.get(id.getType())
 					.put(id, obj);
 		}
 	}
@@ -311,7 +311,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	public SOAObjectInfo[] find(SOAObjectQuery soaObjectQuery)
 			throws TechnicalException {
 		ArrayList result = find(soaObjectQuery, true);
-		SOAObjectInfo[] resultArray = (SOAObjectInfo[]) (SOAObjectInfo[]) result
+		SOAObjectInfo[] resultArray = (SOAObjectInfo[]) result
 				.toArray(new SOAObjectInfo[result.size()]);
 		return resultArray;
 	}
@@ -319,7 +319,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	public SOAObject[] findObjects(SOAObjectQuery soaObjectQuery)
 			throws TechnicalException {
 		ArrayList result = find(soaObjectQuery, false);
-		SOAObject[] resultArray = (SOAObject[]) (SOAObject[]) result
+		SOAObject[] resultArray = (SOAObject[]) result
 				.toArray(new SOAObject[result.size()]);
 		return resultArray;
 	}
@@ -349,14 +349,14 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			try {
 				ArrayList result = new ArrayList();
 
-				Iterator iter = ((HashMap<SOAObjectId, SOAObject>) this.soaRepository
-						.get(type)).keySet().iterator();
+				Iterator iter = this.soaRepository
+						.get(type).keySet().iterator();
 
 				while (iter.hasNext()) {
 					SOAObjectId objectId = (SOAObjectId) iter.next();
 					if (objectId.getType().equals(type)) {
-						SOAObject soaObject = ((HashMap<SOAObjectId, SOAObject>) this.soaRepository
-								.get(type)).get(objectId);
+						SOAObject soaObject = this.soaRepository
+								.get(type).get(objectId);
 
 						// this part of the code will never be invoked. This
 						// might
@@ -553,7 +553,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 					}
 				}
 				// Adds this search's wall time to PERF_find_TIME (index 2) of the queried type.
-				int[] counters = (int[]) this.perfData.get(soaObjectQuery
+				int[] counters = this.perfData.get(soaObjectQuery
 						.getType());
 
 				counters[2] = ((int) (counters[2] + (System
@@ -608,8 +608,8 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			// cluster call
 			synchronized (this.monitors.get(type)) {
 				synchronizeType(type);
-				if (!((HashMap<SOAObjectId, SOAObject>) this.soaRepository
-						.get(type)).containsKey(soaObject.getInfo().getId())) {
+				if (!this.soaRepository
+						.get(type).containsKey(soaObject.getInfo().getId())) {
 					// Creation date and user are stamped only for calls outside the batch job
 					// thread.
 					if (Thread.currentThread().getId() != SOATimeoutListenerImpl
@@ -856,8 +856,8 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 				}
 
 				synchronized (this.soaRepository.get(soaObjectId.getType())) {
-					((HashMap<SOAObjectId, SOAObject>) this.soaRepository
-							.get(soaObjectId.getType())).remove(soaObjectId);
+					this.soaRepository
+							.get(soaObjectId.getType()).remove(soaObjectId);
 				}
 				this.persistentManager.deleteSOA(soaObjectId);
 				this.clusterManager.sendSOAObjectEvent(SOAEventType.DELETE,
@@ -1194,16 +1194,16 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			boolean log = LOCATION.beDebug();
 			List<SOAObject> objects = this.persistentManager
 					.readSOAObjects(type);
-			((HashMap<SOAObjectId, SOAObject>) this.soaRepository.get(type))
+			this.soaRepository.get(type)
 					.clear();
 			for (int i = 0; i < objects.size(); i++) {
-				SOAObject next = (SOAObject) objects.get(i);
+				SOAObject next = objects.get(i);
 				putInSoaRepository(next.getInfo().getId(), next);
 			}
 			this.synchronizedTypesWithDB.add(type);
-			((int[]) this.perfData.get(type))[PERF_READ_COUNT] += objects
+			this.perfData.get(type)[PERF_READ_COUNT] += objects
 					.size();
-			int[] counters = (int[]) this.perfData.get(type);
+			int[] counters = this.perfData.get(type);
 			counters[PERF_READ_TIME] = ((int) (counters[PERF_READ_TIME] + (System
 					.currentTimeMillis() - start)));
 			if (log) {
@@ -1458,7 +1458,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 				result.add(array[i].getInfo());
 			}
 		}
-    return (SOAObjectInfo[]) result.toArray(new SOAObjectInfo[result.size()]);
+    return result.toArray(new SOAObjectInfo[result.size()]);
 	}
 
 	/**
@@ -1494,7 +1494,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 				result.add(array[i].getInfo());
 			}
 		}
-		return (SOAObjectInfo[]) result
+		return result
 				.toArray(new SOAObjectInfo[result.size()]);
 	}
 

@@ -313,7 +313,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
     // CompositeDataSupport[]. A null array is passed on to the managed object as null.
     if ( operationName.equalsIgnoreCase("getBusinessSystemProperties") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") && signature[1].equalsIgnoreCase("[Ljavax.management.openmbean.CompositeData;") ) {
       try {
-        return getCDataForSAP_ITSAMWSBSystemPropertyArrayResponse(this.mbean.getBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
+        return getCDataForSAP_ITSAMWSBSystemPropertyArrayResponse(this.mbean.getBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
         throw new MBeanException(e);
@@ -323,7 +323,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
     // QName and group id list. Null elements stay null in the array passed on.
     if ( operationName.equalsIgnoreCase("setBusinessSystemProperties") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") && signature[1].equalsIgnoreCase("[Ljavax.management.openmbean.CompositeData;") ) {
       try {
-        return getCDataForSAP_ITSAMWSResponse(this.mbean.setBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSBusinessSystemPropertyArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
+        return getCDataForSAP_ITSAMWSResponse(this.mbean.setBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSBusinessSystemPropertyArrForCData((javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
         throw new MBeanException(e);
@@ -360,7 +360,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
     // ErrorMessage.
     if ( operationName.equalsIgnoreCase("deleteBusinessSystemProperties") && signature[0].equalsIgnoreCase("javax.management.openmbean.CompositeData") && signature[1].equalsIgnoreCase("[Ljavax.management.openmbean.CompositeData;") ) {
       try {
-        return getCDataForSAP_ITSAMWSResponse(this.mbean.deleteBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])(javax.management.openmbean.CompositeData[])param[1])));
+        return getCDataForSAP_ITSAMWSResponse(this.mbean.deleteBusinessSystemProperties(getSAP_ITSAMLocaleForCData((javax.management.openmbean.CompositeData)param[0]), getSAP_ITSAMWSQNameArrForCData((javax.management.openmbean.CompositeData[])param[1])));
       } catch ( OpenDataException e ) {
         LOCATION.catching(e);
         throw new MBeanException(e);

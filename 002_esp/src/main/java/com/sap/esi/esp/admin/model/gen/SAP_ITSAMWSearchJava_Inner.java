@@ -122,7 +122,7 @@ public class SAP_ITSAMWSearchJava_Inner {
 							}
 						}
 					}
-					interfaceDefinitions = (InterfaceDefinition[])ifList.toArray(new InterfaceDefinition[ifList.size()]);
+					interfaceDefinitions = ifList.toArray(new InterfaceDefinition[ifList.size()]);
 				}
 			} else {
 				interfaceDefinitions = this.serviceInterface.getInterfaceDefinitions(consumer, applCompName);

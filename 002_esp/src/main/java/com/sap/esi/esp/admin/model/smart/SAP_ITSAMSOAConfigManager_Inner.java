@@ -1191,7 +1191,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		String status = itsamActivityStatus.getStatus();
 		// Enum.valueOf needs the exact constant name. An unknown or null status throws instead of
 		// returning null.
-		return (SOAObjectInfo.ActivityStatus) SOAObjectInfo.ActivityStatus
+		return SOAObjectInfo.ActivityStatus
 				.valueOf(SOAObjectInfo.ActivityStatus.class, status);
 	}
 
@@ -1202,7 +1202,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		}
 		String scope = itsamDomainScope.getScope();
 		// Same rule as the activity status: the scope string must be an exact constant name.
-		return (SOAObjectInfo.DomainScope) SOAObjectInfo.DomainScope.valueOf(
+		return SOAObjectInfo.DomainScope.valueOf(
 				SOAObjectInfo.DomainScope.class, scope);
 	}
 
@@ -1256,7 +1256,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		String type = itsamObjectType.getType();
 		// The type string must be an exact constant name, or valueOf throws
 		// IllegalArgumentException.
-		return (SOAObjectType) SOAObjectType.valueOf(SOAObjectType.class, type);
+		return SOAObjectType.valueOf(SOAObjectType.class, type);
 	}
 
 	/**
@@ -1463,7 +1463,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 				.size()];
 		int i = 0;
 		for (Iterator<ESBConfigurationObject> iterator = set.iterator(); iterator.hasNext();) {
-			ESBConfigurationObject object = (ESBConfigurationObject) iterator
+			ESBConfigurationObject object = iterator
 					.next();
 			result[i++] = map(object);
 		}
@@ -1839,7 +1839,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		int i = 0;
 		for (Iterator<String> iterator = reference
 				.getConfigurationClassificationFlag().iterator(); iterator.hasNext();) {
-			String flag = (String) iterator.next();
+			String flag = iterator.next();
 			flags[i++] = flag;
 		}
 		result.setConfigurationClassificationFlag(flags);
@@ -1923,8 +1923,8 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		for (int i = 0; i < result.length; ++i) {
 			SAP_ITSAMSOAUrlPathMappings n = new SAP_ITSAMSOAUrlPathMappings();
 			result[i] = n;
-			n.setInputURI(((URLPathMapping) mappings.get(i)).getInputURI());
-			n.setOutputURI(((URLPathMapping) mappings.get(i)).getOutputURI());
+			n.setInputURI(mappings.get(i).getInputURI());
+			n.setOutputURI(mappings.get(i).getOutputURI());
 		}
 		return result;
 	}
@@ -1982,14 +1982,14 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		for (int i = 0; i < results.length; ++i) {
 			SAP_ITSAMSOAHttpMappings result = new SAP_ITSAMSOAHttpMappings();
 			results[i] = result;
-			result.setHost(((WSHttpMapping) mappings.get(i)).getHost());
-			result.setSrRelevant(((WSHttpMapping) mappings.get(i))
+			result.setHost(mappings.get(i).getHost());
+			result.setSrRelevant(mappings.get(i)
 					.isSrRelevant());
-			result.setVirtualhttpPort(((WSHttpMapping) mappings.get(i))
+			result.setVirtualhttpPort(mappings.get(i)
 					.getVirtualhttpPort());
-			result.setVirtualhttpsPort(((WSHttpMapping) mappings.get(i))
+			result.setVirtualhttpsPort(mappings.get(i)
 					.getVirtualhttpsPort());
-			result.setVirualHost(((WSHttpMapping) mappings.get(i)).getVirualHost());
+			result.setVirualHost(mappings.get(i).getVirualHost());
 		}
 		return results;
 	}

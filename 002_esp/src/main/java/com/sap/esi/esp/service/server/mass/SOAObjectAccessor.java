@@ -232,7 +232,7 @@ public class SOAObjectAccessor {
 		Map<String, ProfileVersion> profilesMap = new HashMap<String, ProfileVersion>(providerSystem.getConnectivityProfiles().size());
 	
 		for (String connectivityType : providerSystem.getConnectivityProfiles().keySet()) {
-			ProfileVersion profile = readProfile((SOAObjectId) providerSystem.getConnectivityProfiles().get(connectivityType));				
+			ProfileVersion profile = readProfile(providerSystem.getConnectivityProfiles().get(connectivityType));				
 			profilesMap.put(connectivityType, profile);
 		}
 		

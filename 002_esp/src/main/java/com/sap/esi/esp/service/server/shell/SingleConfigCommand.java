@@ -123,7 +123,7 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 				List<String> pdstNames = dst.getDestinationNames("WSProvider");
 				
 				for (int j = 0; j < pdstNames.size(); j++) {					
-					String nextDestName = (String) pdstNames.get(j);
+					String nextDestName = pdstNames.get(j);
 					// Only destination names containing "//" are processed; the part before the
 					// first "//" is the application name, e.g. "app//x" gives "app".
 					int appIndex = nextDestName.indexOf("//");
@@ -132,7 +132,7 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 						String appPattern = appName + "//";
 						
 						for (int index = 0; index < pdstNames.size(); index++) {
-							String dstName = (String) pdstNames.get(index);
+							String dstName = pdstNames.get(index);
 							if(dstName.startsWith(appPattern) && dst.existsDestination("WSProvider", dstName)){
 								pw.println("deleting provider : " + dstName);
 								dst.removeDestination("WSProvider",dstName);
@@ -144,14 +144,14 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 				List<String> cdstNames = dst.getDestinationNames("WSConsumer");
 				
 				for (int j = 0; j < cdstNames.size(); j++) {					
-					String nextDestName = (String) cdstNames.get(j);
+					String nextDestName = cdstNames.get(j);
 					int appIndex = nextDestName.indexOf("//");
 					if(appIndex != -1){
 						String appName = nextDestName.substring(0, appIndex);
 						String appPattern = appName + "//";
 						
 						for (int index = 0; index < cdstNames.size(); index++) {
-							String dstName = (String) cdstNames.get(index);
+							String dstName = cdstNames.get(index);
 							if(dstName.startsWith(appPattern) && dst.existsDestination("WSConsumer", dstName)){
 								pw.println("deleting consumer : " + dstName);
 								dst.removeDestination("WSConsumer",dstName);
@@ -196,20 +196,20 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 					for (int j = 0; j < lpNames.length; j++) {
 						String lpName = lpNames[j];
 						pw.println("logical port : " + lpName);
-						pw.println("auth type : " + impl.getLogicalPortAuthType((String) params[1], lpName));
-						pw.println("endpoint url : " + impl.getLogicalPortEnpointUrl((String) params[1], lpName));
+						pw.println("auth type : " + impl.getLogicalPortAuthType(params[1], lpName));
+						pw.println("endpoint url : " + impl.getLogicalPortEnpointUrl(params[1], lpName));
 						pw.println();
 					}
 				} else if (params[0].equals("-listr")) {
 					RuntimeConfiguration[] rtConfigs = impl.getRuntimeConfigurations(false, params[1]);
 					for (int j = 0; j < rtConfigs.length; j++) {
 						String rtConfigName = rtConfigs[j].getName();
-						String[] seNames = impl.getServiceEndpointNames((String) params[1], rtConfigName);					
+						String[] seNames = impl.getServiceEndpointNames(params[1], rtConfigName);					
 						pw.println("service : " + rtConfigName);
 						for (int k = 0; k < seNames.length; k++) {
 							String seName = seNames[k];							
 							pw.println("  service endpoint : " + seName);
-							String[] authTypes = impl.getServiceEndpointAuthType((String) params[1], rtConfigName, seName);
+							String[] authTypes = impl.getServiceEndpointAuthType(params[1], rtConfigName, seName);
 							for (int l = 0; l < authTypes.length; l++) {
 								String authType = authTypes[l];
 								pw.println("    auth type : " + authType);
@@ -244,32 +244,32 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 						// The short form always creates an endpoint named "ShellCreatedEndpoint"
 						// with "sapsp:None" security; the five-argument form takes the name and
 						// one security value.
-						impl.createServiceEndpoint((String) params[1], (String) params[2], "ShellCreatedEndpoint", new String[] {"sapsp:None"});
+						impl.createServiceEndpoint(params[1], params[2], "ShellCreatedEndpoint", new String[] {"sapsp:None"});
 					} else if (params[0].equalsIgnoreCase("-listr")) {
-						listRuntimeConfiguration(pw, false, (String) params[1], (String) params[2]);
+						listRuntimeConfiguration(pw, false, params[1], params[2]);
 					} else if (params[0].equals("-listwsdl")) {
 						// The runtime name (params[2]) is passed before the interface name
 						// (params[1]), the reverse of the command line order.
 						WSDLInfo[] array = impl.getWsReverseProxyConfiguration().getRTConfigWSDL(null,null,params[2],params[1],false);
 						listWSDL(array, pw);
 					} else if (params[0].equalsIgnoreCase("-listc")) {
-						listRuntimeConfiguration(pw, true, (String) params[1], (String) params[2]);
+						listRuntimeConfiguration(pw, true, params[1], params[2]);
 					} else if (params[0].equalsIgnoreCase("-unlockr")) {
 						// readRuntimeConfiguration takes the runtime name before the interface
 						// name, the reverse of the command line order.
-						impl.unlockRuntimeConfiguration(impl.readRuntimeConfiguration(false, params[2], (String) params[1]));
+						impl.unlockRuntimeConfiguration(impl.readRuntimeConfiguration(false, params[2], params[1]));
 					} else if (params[0].equalsIgnoreCase("-unlockc")) {
-						impl.unlockRuntimeConfiguration(impl.readRuntimeConfiguration(true, params[2], (String) params[1]));
+						impl.unlockRuntimeConfiguration(impl.readRuntimeConfiguration(true, params[2], params[1]));
 					} else if (params[0].equalsIgnoreCase("-deleter")) {
 						// With three arguments -deleter removes the whole runtime configuration;
 						// the four-argument form below removes only one service endpoint.
-						impl.deleteRuntimeConfiguration(impl.readRuntimeConfiguration(false, params[2], (String) params[1]));
+						impl.deleteRuntimeConfiguration(impl.readRuntimeConfiguration(false, params[2], params[1]));
 					} else if (params[0].equals("-deletec")) {
-						impl.deleteLogicalPort((String) params[1], (String) params[2]);
+						impl.deleteLogicalPort(params[1], params[2]);
 					} else if (params[0].equals("-default_lp")) {
 
-			            String ifdefName = (String) params[1];
-			            String rtName = (String) params[2];
+			            String ifdefName = params[1];
+			            String rtName = params[2];
 			            
 			            try {
 			            	impl.setDefaultLogicalPort(ifdefName, rtName);
@@ -288,9 +288,9 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 				if (params[0].equals("-readwsdl")) {
 					listWSDLConfigurations(pw, params);
 				} else if (params[0].equals("-createc")) {
-					impl.createLogicalPortNoAuth((String) params[1], (String) params[2], (String) params[3]);
+					impl.createLogicalPortNoAuth(params[1], params[2], params[3]);
 				} else if (params[0].equals("-updatec")) {
-					impl.updateLogicalPortEndpoint((String) params[1], (String) params[2], (String) params[3]);
+					impl.updateLogicalPortEndpoint(params[1], params[2], params[3]);
 				} else if (params[0].equals("-deleter")) {
 					impl.deleteServiceEndpoint(params[1], params[2], params[3]);
 				} else {
@@ -303,7 +303,7 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 						WSDLInfo[] array = impl.getWsReverseProxyConfiguration().getBindingWSDL(null,null,params[4],params[2],params[1],false);
 						listWSDL(array, pw);					
 				} else if (params[0].equals("-createc") && params[4].equals("-sso")) {
-					impl.createLogicalPortSSO((String) params[1], (String) params[2], (String) params[3]);
+					impl.createLogicalPortSSO(params[1], params[2], params[3]);
 				} else if (params[0].equals("-creater")) {
 					impl.createServiceEndpoint(params[1], params[2], params[3], new String[] {params[4]});
 				} else {
@@ -311,7 +311,7 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 				}
 			} else if (params.length == 6) {
 				if (params[0].equals("-createc")) {
-					impl.createLogicalPortUser((String) params[1], (String) params[2], (String) params[3], (String) params[4], (String) params[5]);
+					impl.createLogicalPortUser(params[1], params[2], params[3], params[4], params[5]);
 				} else {
 					pw.println(getHelpMessage());
 				}
@@ -671,9 +671,9 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 		try {
 			pw.println("listing saml, default name : " + manager.getDefaultLocalAttesterName());
 			
-			listSAML("retrieveLocalSAMLAttesters",(Object)manager.retrieveLocalSAMLAttesters(), pw);
-			listSAML("retrieveSAMLAttestingEntities",(Object)manager.retrieveSAMLAttestingEntities(), pw);
-			listSAML("retrieveSAMLIssuers()",(Object)manager.retrieveSAMLIssuers(), pw);
+			listSAML("retrieveLocalSAMLAttesters",manager.retrieveLocalSAMLAttesters(), pw);
+			listSAML("retrieveSAMLAttestingEntities",manager.retrieveSAMLAttestingEntities(), pw);
+			listSAML("retrieveSAMLIssuers()",manager.retrieveSAMLIssuers(), pw);
 			
 		} catch (Exception e) {
 			throw new TechnicalException(e);

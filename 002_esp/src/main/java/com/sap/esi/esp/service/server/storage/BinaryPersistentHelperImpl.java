@@ -1404,8 +1404,8 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
         // together with a WSDL URL, the password only together with a user, and the timeout only
         // together with a URL.
         if (nextBindingData instanceof DynamicBindingData) {
-            String InterfaceId = ((BindingData)nextBindingData).getInterfaceId();
-            String InterfaceMappingId = ((BindingData)nextBindingData).getInterfaceMappingId();
+            String InterfaceId = nextBindingData.getInterfaceId();
+            String InterfaceMappingId = nextBindingData.getInterfaceMappingId();
 
             ((WSDestinationInternal)destination).setInterfaceId(InterfaceId);
             ((WSDestinationInternal)destination).setInterfaceMappingId(InterfaceMappingId);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public abstract class Base04sConverter extends AbstractConvertor {
 
-	protected DestinationService destinationService = (DestinationService) binaryPersistentHelper
+	protected DestinationService destinationService = binaryPersistentHelper
 			.getDestinationService();
 	protected HashMap<String, String> applicationIds;
 
@@ -49,7 +49,7 @@ public abstract class Base04sConverter extends AbstractConvertor {
 	protected String getOrCreateUniqueAppId(String key) {
 		if (applicationIds == null)
 			applicationIds = new HashMap<String, String>();
-		String appId = (String) applicationIds.get(key);
+		String appId = applicationIds.get(key);
 		if (appId == null) {
 			appId = System.currentTimeMillis() + "";
 			applicationIds.put(key, appId);

@@ -69,9 +69,9 @@ public class ConfigurationElementsConverter extends AbstractConvertor {
     private void migrateConfigurationElements(
 	    ConfigurationScenario configScenario) throws TechnicalException {
 	// The old assignments are read from the original scenario before the clone is emptied below.
-	ConfigurationElement[] oldAssignments = ((ConfigurationScenario) configScenario)
+	ConfigurationElement[] oldAssignments = configScenario
 		.getAssignments();
-	configScenario = (ConfigurationScenario) configScenario.cloneSOA();
+	configScenario = configScenario.cloneSOA();
 	configScenario.setAssignments(new ConfigurationElement[0]);
 	for (ConfigurationElement oldAssignment : oldAssignments) {
 	    ConfigurationElement assignment = configScenario.newAssignment();

@@ -38,7 +38,7 @@ public class ConfigurationScenarioGarbageCleaner extends AbstractConvertor {
 
 	public void execute() throws TechnicalException {
 		List<ConfigurationScenario> scenarioList = getConfigurationScenrios();
-		for (ConfigurationScenario scenario : (List<ConfigurationScenario>) scenarioList) {
+		for (ConfigurationScenario scenario : scenarioList) {
 			migrateConfigurationElements(scenario);
 		}
 		// Started once, after every scenario has been stored.
@@ -65,9 +65,9 @@ public class ConfigurationScenarioGarbageCleaner extends AbstractConvertor {
 	 */
 	private void migrateConfigurationElements(
 			ConfigurationScenario configScenario) throws TechnicalException {
-		ConfigurationElement[] oldAssignments = ((ConfigurationScenario) configScenario)
+		ConfigurationElement[] oldAssignments = configScenario
 				.getAssignments();
-		configScenario = (ConfigurationScenario) configScenario.cloneSOA();
+		configScenario = configScenario.cloneSOA();
 		configScenario.clearAssignments();
 		for (ConfigurationElement oldAssignment : oldAssignments) {
 			try {

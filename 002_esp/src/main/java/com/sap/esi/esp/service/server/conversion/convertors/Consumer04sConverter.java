@@ -275,7 +275,7 @@ public class Consumer04sConverter extends Base04sConverter {
 	}
 
 	protected ApplicationServiceContext getApplicationServiceContext() {
-		return (ApplicationServiceContext) ((ESPServiceInterfaceImpl) espService)
+		return ((ESPServiceInterfaceImpl) espService)
 				.getApplicationServiceContext();
 	}
 

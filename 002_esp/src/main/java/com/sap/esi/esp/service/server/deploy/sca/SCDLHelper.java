@@ -311,7 +311,7 @@ public class SCDLHelper {
     		String bindingType, String componentImplementationType) throws TechnicalException {
     	DataObject referenceDataObject = (DataObject) reference;
         // Get name of the interface. Note there is no Service Interface name specific to a composite, it contains the relative path inside the bar.
-        String refInterface = ((DataObject)((DataObject)reference.getInterface())).getString("interface");
+        String refInterface = ((DataObject)reference.getInterface()).getString("interface");
         
         String srvRefName = referenceDataObject.getString("name");
         

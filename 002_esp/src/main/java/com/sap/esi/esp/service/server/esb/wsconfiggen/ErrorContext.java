@@ -36,7 +36,7 @@ public class ErrorContext {
 			authenticationTypeDescription = endpoint
 					.getAuthenticationMethodSetting()
 					.getAuthenticationTypeDescription();
-			endpointAuthMethod = (String) endpoint.getEndpointProps().get(
+			endpointAuthMethod = endpoint.getEndpointProps().get(
 					AuthenticationMethodSetting.AUTHENTICATION_METHOD_PROP);
 		}
 		// Falls back to the NONE key when there is no endpoint or its properties lack the

@@ -358,7 +358,7 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 				.getProvidedInterface("webservices");
 		WebServicesContainerManipulator wsManipulator = wsInterface
 				.getWebServicesContainerManipulator(false);
-		return (BuiltInWSEndpointManager) wsManipulator
+		return wsManipulator
 				.getBuiltInWSEndpointManager();
 	}
 

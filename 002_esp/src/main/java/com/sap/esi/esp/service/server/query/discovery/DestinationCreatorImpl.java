@@ -99,7 +99,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
     private String getFromCache(String key) {
         synchronized (cache) {
-            return (String) cache.get(key);
+            return cache.get(key);
         }
     }
 
@@ -119,7 +119,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
             Set<String> keys = cache.keySet();
             Set<String> keysToRemove = new HashSet<String>();
             for (Iterator<String> iter = keys.iterator(); iter.hasNext();) {
-                stringKey = (String) iter.next();
+                stringKey = iter.next();
                 if (stringKey.startsWith(destinationName))
                     keysToRemove.add(stringKey);
             }
@@ -307,7 +307,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
             }
         }
 
-        return (String[]) result.toArray(new String[result.size()]);
+        return result.toArray(new String[result.size()]);
     }
 
     /**
@@ -419,7 +419,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
         }
 
-        return (String[]) result.toArray(new String[result.size()]);
+        return result.toArray(new String[result.size()]);
     }
 
     /**
@@ -556,7 +556,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
         Property[] props = destinationObject.getProperties("WS");
 
         for (int i = 0; i < props.length; i++) {
-            Property prop = (Property) props[i];
+            Property prop = props[i];
 
             if (prop.getName().getNamespaceURI().equals("http://www.sap.com/webas/710/soap/features/transportbinding/")
                     && prop.getName().getLocalPart().equals("socketTimeout")) {
