@@ -12,6 +12,7 @@ import com.sap.esi.esp.lib.mass.SOAObjectType;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.exception.BaseRuntimeException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 
@@ -96,7 +97,7 @@ public class ClusterComunicatorHelper implements MessageListener
 			byte[] msg = collection.toByteArray(); 
 			sendToAll(msg, SOA_OBJECT_EVENT, 0, msg.length);
 		} catch (IOException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}
 	}
 	
@@ -121,7 +122,7 @@ public class ClusterComunicatorHelper implements MessageListener
 			byte[] msg = collection.toByteArray();
 			sendToAll(msg, CREATE_RUNTIME_CONFIGURATION, 0, msg.length);
 		} catch (IOException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}
 	}	
 
@@ -134,7 +135,7 @@ public class ClusterComunicatorHelper implements MessageListener
 			byte[] msg = collection.toByteArray();
 			sendToAll(msg, DELETE_RUNTIME_CONFIGURATION, 0, msg.length);
 		} catch (IOException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}
 	}	
 
@@ -152,7 +153,7 @@ public class ClusterComunicatorHelper implements MessageListener
 			byte[] msg = collection.toByteArray();
 			sendToAll(msg, UPDATE_RUNTIME_CONFIGURATION, 0, msg.length);
 		} catch (IOException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}
 	}	
 
@@ -163,7 +164,7 @@ public class ClusterComunicatorHelper implements MessageListener
             byte[] msg = collection.toByteArray();
             sendToAll(msg, UPDATE_SAML, 0, msg.length);
         } catch (IOException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         }
 	}
 	
@@ -174,7 +175,7 @@ public class ClusterComunicatorHelper implements MessageListener
             byte[] msg = collection.toByteArray();
             sendToAll(msg, NAME_SAML, 0, msg.length);
         } catch (IOException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         }
 	}
 	
@@ -240,10 +241,10 @@ public class ClusterComunicatorHelper implements MessageListener
 			} else if (messageId == UPDATE_ESBCONFIGURATION_OBJECTS) {
 				owner.getConnectivityConfigurationManager().updateTableClusterCall();
 			} else {
-				LOCATION.logT(100,messageId+"");				
+				LOCATION.logT(Severity.DEBUG,messageId+"");				
 			}
 		} catch (Exception e) {
-			LOCATION.traceThrowableT(500,e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR,e.getMessage(), e);
 			throw new BaseRuntimeException(LOCATION, e);
 		}
 	}
@@ -273,7 +274,7 @@ public class ClusterComunicatorHelper implements MessageListener
 			serviceContext.getClusterContext().getMessageContext().send(-1,
 					(byte) 2, type, message, offset, length);
 		} catch (ClusterException ce) {
-			LOCATION.traceThrowableT(100, ce.getMessage(), ce);
+			LOCATION.traceThrowableT(Severity.DEBUG, ce.getMessage(), ce);
 		}
 	}
 	

@@ -40,6 +40,7 @@ import com.sap.esi.esp.service.server.sr.local.SOAReferenceFactoryImpl;
 import com.sap.security.core.server.destinations.api.DestinationService;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.List;
 
@@ -276,7 +277,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
       return getConnectivityConfigurationManager().readConfiguration(appName,
               composite, component, reference, bindingType);
     } catch (TechnicalException ex) {
-      LOCATION.traceThrowableT(100, ex.getMessage(), ex);
+      LOCATION.traceThrowableT(Severity.DEBUG, ex.getMessage(), ex);
       throw new ESBConfigurationException(ex);
     }
   }
@@ -296,7 +297,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
     try {
       return getConnectivityConfigurationManager().isConnectivityRegistered(type);
     } catch (TechnicalException ex) {
-      LOCATION.traceThrowableT(100, ex.getMessage(), ex);
+      LOCATION.traceThrowableT(Severity.DEBUG, ex.getMessage(), ex);
       throw new ESBConfigurationException(ex);
     }
   }
@@ -305,7 +306,7 @@ public class ESPServiceInterfaceImpl extends ESPServiceInterfaceAbstract {
     try {
       return getConnectivityConfigurationManager().getConnectivityTypes();
     } catch (TechnicalException ex) {
-      LOCATION.traceThrowableT(100, ex.getMessage(), ex);
+      LOCATION.traceThrowableT(Severity.DEBUG, ex.getMessage(), ex);
       throw new ESBConfigurationException(ex);
     }
   }

@@ -13,6 +13,7 @@ import com.sap.esi.esp.lib.mm.config.WebserviceHttpProxyHelper;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.storage.BinaryPersistentUtilImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 /**
  * Reads and writes the web service HTTP proxy under WebServicesAddOn/HTTPProxy. setServiceContext
@@ -139,7 +140,7 @@ public class HttpProxyHelper implements WebserviceHttpProxyHelper {
       }
       return httpProxy;
     } catch (ConfigurationException thr) {
-      LOCATION.traceThrowableT(500, thr.getMessage(), thr);
+      LOCATION.traceThrowableT(Severity.ERROR, thr.getMessage(), thr);
       throw new TechnicalException("An error occurred while getting HTTP Proxy", thr);
     } finally {
       // Every configuration opened through the handler is closed on each path, including the early
@@ -158,7 +159,7 @@ public class HttpProxyHelper implements WebserviceHttpProxyHelper {
   public static void saveHTTPProxy(HTTPProxy httpProxy) throws TechnicalException {
     if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
       // The whole HTTPProxy object is passed to the configuration/changes log.
-      LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Change ws proxy settings", new Object[] { httpProxy });
+      LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Change ws proxy settings", new Object[] { httpProxy });
     }
     if (LOCATION.beDebug()) {
       LOCATION.debugT("write proxy host " + httpProxy.getProxyHost());
@@ -244,7 +245,7 @@ public class HttpProxyHelper implements WebserviceHttpProxyHelper {
       // The commit is reached only if every write above succeeded.
       handler.commit();
     } catch (ConfigurationException thr) {
-      LOCATION.traceThrowableT(500, thr.getMessage(), thr);
+      LOCATION.traceThrowableT(Severity.ERROR, thr.getMessage(), thr);
       throw new TechnicalException("An error occurred while getting HTTP Proxy", thr);
     } finally {
       if (handler != null) {

@@ -27,6 +27,7 @@ import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.PropertyList;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,7 +234,7 @@ public class RuntimeConfigGeneratorImpl {
                 noHTTP_AccessPoint = (httpPort == -1);
             }
             catch (TechnicalException te) {
-                LOCATION.traceThrowableT(500, "[PROVIDER CREATE_RT] " + te.getMessage(), te);
+                LOCATION.traceThrowableT(Severity.ERROR, "[PROVIDER CREATE_RT] " + te.getMessage(), te);
                 // If the ports cannot be read, generation goes ahead with HTTP only, and every
                 // endpoint that needs HTTPS is discarded.
                 noHTTP_AccessPoint = false; // assume the HTTP access point is available
@@ -307,7 +308,7 @@ public class RuntimeConfigGeneratorImpl {
                 }
             }
             catch (TechnicalException te) {
-                LOCATION.traceThrowableT(500, te.getMessage(), te);
+                LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
                 throw new GenerationException(te);
             }
         }
@@ -320,7 +321,7 @@ public class RuntimeConfigGeneratorImpl {
                     + sd.getInfo().getId().getKey() + " and profile"
                     + " [" + profileId.getKey() + ", version " + profileId.getKeyNamespace() + "]."
                     + " Check if the design time properties of the service definition are compatible with runtime properties set in the profile.");
-            LOCATION.traceThrowableT(500, te.getMessage(), te);
+            LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
             String errorMessage = null;
             if (endpointGenerationProblems.size() > 0) {
                 errorMessage = constructEndpointGenerationError(endpointGenerationProblems);
@@ -360,7 +361,7 @@ public class RuntimeConfigGeneratorImpl {
             }
         }
         catch (TechnicalException te) {
-            LOCATION.traceThrowableT(500, te.getMessage(), te);
+            LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
         }
 
     }
@@ -502,14 +503,14 @@ public class RuntimeConfigGeneratorImpl {
         catch (NotApplicableConfigTypeException e) {
             addEndpointGenerationProblemToList(endpointGenerationProblems, endpointName, e.getReason());
             if (LOCATION.beDebug()) {
-                LOCATION.traceThrowableT(100, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             }
             return false;
         }
         catch (TechnicalException te) {
             addEndpointGenerationProblemToList(endpointGenerationProblems, endpointName, te.getMessage());
             if (LOCATION.beDebug()) {
-                LOCATION.traceThrowableT(100, te.getMessage(), te);
+                LOCATION.traceThrowableT(Severity.DEBUG, te.getMessage(), te);
             }
             return false;
         }
@@ -566,7 +567,7 @@ public class RuntimeConfigGeneratorImpl {
             catch (NotApplicableConfigTypeException e) {
                 addEndpointGenerationProblemToList(endpointGenerationProblems, endpointName, e.getReason());
                 if (LOCATION.beDebug()) {
-                    LOCATION.traceThrowableT(100, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                 }
                 // An inapplicable type only skips this endpoint. The other types are still tried.
                 continue;
@@ -574,7 +575,7 @@ public class RuntimeConfigGeneratorImpl {
             catch (TechnicalException te) {
                 addEndpointGenerationProblemToList(endpointGenerationProblems, endpointName, te.getMessage());
                 if (LOCATION.beDebug()) {
-                    LOCATION.traceThrowableT(100, te.getMessage(), te);
+                    LOCATION.traceThrowableT(Severity.DEBUG, te.getMessage(), te);
                 }
                 continue;
             }
@@ -759,7 +760,7 @@ public class RuntimeConfigGeneratorImpl {
                                 + appName);
                 outTraces.add(debugTrace);
             }
-            LogRecord trace = LOCATION.traceThrowableT(500, te.getMessage(), te);
+            LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
             outTraces.add(trace);
             throw new GenerationException();
         }
@@ -820,7 +821,7 @@ public class RuntimeConfigGeneratorImpl {
                     }
                     catch (TechnicalException te) {
                         if (LOCATION.beError()) {
-                            final LogRecord trace = LOCATION.traceThrowableT(500, "Failed to delete Service [" +
+                            final LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR, "Failed to delete Service [" +
                                     ss.getRtConfigName() + "] for Service Definition [" + ss.getIfDefName() + "].", te);
                             outTraces.add(trace);
                         }
@@ -838,7 +839,7 @@ public class RuntimeConfigGeneratorImpl {
                         }
                         catch (TechnicalException te) {
                             if (LOCATION.beError()) {
-                                final LogRecord trace = LOCATION.traceThrowableT(500, "Failed to delete Endpoint [" +
+                                final LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR, "Failed to delete Endpoint [" +
                                         bd.getName().getLocalPart() + "] of Service " + "[" +
                                         ss.getRtConfigName() + "] for Service Definition [" + ss.getIfDefName() + "].", te);
                                 outTraces.add(trace);

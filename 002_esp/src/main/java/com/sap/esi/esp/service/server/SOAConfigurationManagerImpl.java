@@ -580,7 +580,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
         synchronized (this.monitors.get(soaObject.getInfo().getId().getType())) {
 
         	if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-    			LOGManipulator.multipleCategoriesLog(300,
+    			LOGManipulator.multipleCategoriesLog(Severity.INFO,
     					LOGManipulator.CATEGORY_CONFIGURATION,
     					LOGManipulator.CATEGORY_CHANGES,
     					LOCATION,
@@ -664,7 +664,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			ObjectLockedException, TechnicalException {
 
 		if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-			LOGManipulator.multipleCategoriesLog(300,
+			LOGManipulator.multipleCategoriesLog(Severity.INFO,
 					LOGManipulator.CATEGORY_CONFIGURATION,
 					LOGManipulator.CATEGORY_CHANGES,
 					LOCATION,
@@ -812,7 +812,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 			if (soaObjectId.getDelete()) {
 				if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo()
 						|| LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-					LOGManipulator.multipleCategoriesLog(300,
+					LOGManipulator.multipleCategoriesLog(Severity.INFO,
 							LOGManipulator.CATEGORY_CONFIGURATION,
 							LOGManipulator.CATEGORY_CHANGES, LOCATION,
 							"Deleted soa configuration ",
@@ -1004,7 +1004,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 		synchronized (this.monitors.get(soaObjectId.getType())) {
 			if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo()
 					|| LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-				LOGManipulator.multipleCategoriesLog(300,
+				LOGManipulator.multipleCategoriesLog(Severity.INFO,
 						LOGManipulator.CATEGORY_CONFIGURATION,
 						LOGManipulator.CATEGORY_CHANGES, LOCATION,
 						"Activated soa configuration",
@@ -1023,7 +1023,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 		synchronized (this.monitors.get(soaObjectId.getType())) {
 			if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo()
 					|| LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-				LOGManipulator.multipleCategoriesLog(300,
+				LOGManipulator.multipleCategoriesLog(Severity.INFO,
 						LOGManipulator.CATEGORY_CONFIGURATION,
 						LOGManipulator.CATEGORY_CHANGES, LOCATION,
 						"Deactivated soa configuration",

@@ -97,6 +97,7 @@ import com.sap.security.core.server.destinations.api.DestinationService;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -301,9 +302,9 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         try {
             metadataExchangeProvider.initMetaDataExchangeProvider(serviceContext);
         } catch (TechnicalException te) {
-            LOCATION.traceThrowableT(500, te.getMessage(), te);
+            LOCATION.traceThrowableT(Severity.ERROR, te.getMessage(), te);
         } catch (ServiceException se) {
-            LOCATION.traceThrowableT(500, se.getMessage(), se);
+            LOCATION.traceThrowableT(Severity.ERROR, se.getMessage(), se);
         }
 
         // The ICM-facing access point of this group is preferred for the host name. If it cannot
@@ -318,7 +319,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         } catch (IllegalStateException e) {
             Location kernelLocation = Location.getLocation(serviceContext.getClusterContext().getClusterMonitor());
             kernelLocation.setCSNComponent("BC-JAS-COR");
-            LOGManipulator.traceThrowable(500, kernelLocation, errorMessage, e);
+            LOGManipulator.traceThrowable(Severity.ERROR, kernelLocation, errorMessage, e);
         }
         if (address == null || address.getHostName() == null) {
             if (LOCATION.beDebug()) {
@@ -341,7 +342,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             try {
                 this.onCommitStart(app);
             } catch (WSWarningException e) {
-                LOCATION.traceThrowableT(100, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             }
         }
         apps = providerSet.listApplications();
@@ -350,7 +351,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             try {
                 this.onCommitStart(app);
             } catch (WSWarningException e) {
-                LOCATION.traceThrowableT(100, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             }
         }
         // The port is read last, and its failure is only traced. httpPort then stays -1 and is
@@ -358,7 +359,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         try {
             httpPort = getHttpPort();
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         }
 
     }
@@ -505,27 +506,27 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                     httpPort = ((Integer) mbs.getAttribute(localInstanceON, "HttpPort")).intValue();
                     httpsPort = ((Integer) mbs.getAttribute(localInstanceON, "HttpsPort")).intValue();
                 } else {
-                    LOCATION.logT(100, "jmx mbean not found " + localInstancePattern.toString());
+                    LOCATION.logT(Severity.DEBUG, "jmx mbean not found " + localInstancePattern.toString());
                 }
             } catch (NamingException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 // Every JMX or naming failure is traced and then rethrown wrapped in a
                 // TechnicalException, leaving both ports at -1.
                 throw new TechnicalException(e);
             } catch (MalformedObjectNameException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             } catch (MBeanException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             } catch (AttributeNotFoundException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             } catch (InstanceNotFoundException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             } catch (ReflectionException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             }
         }
@@ -870,7 +871,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 		try {
 			deleteConfigurationsMemory(applicationName);
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e
+			LOCATION.traceThrowableT(Severity.ERROR, e
 					.getMessage(), e);
 		}
 	}
@@ -1269,7 +1270,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 			}
 			return result;
 		} catch (RuntimeException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new TechnicalException(e.getMessage(), e);
 		}
 	}	
@@ -1484,7 +1485,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 				}
 
 			} catch (Exception e) {
-				LogRecord logRecord = LOCATION.traceThrowableT(500, e
+				LogRecord logRecord = LOCATION.traceThrowableT(Severity.ERROR, e
 						.getMessage(), e);
 				StringBuffer buffer = new StringBuffer(
 						"Error starting application : ");
@@ -2006,7 +2007,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 		// The log call and its argument array are skipped unless either category logs at info
 		// level.
 		if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-			LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Create service endpoint", new Object[] { ifdefName, rtConfigName, serviceEndpointName });
+			LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Create service endpoint", new Object[] { ifdefName, rtConfigName, serviceEndpointName });
 		}
 		InterfaceDefinition interfaceDefinition = getInterfaceDefinition(false, ifdefName);
 		RuntimeConfiguration[] rtConfigs = interfaceDefinition.getRuntimeConfigurations();
@@ -2096,7 +2097,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 			Object[] arguments = new Object[] { rtConfigName, ifdefName };
 
 			String message = logResourceAccessor.getMessageText(Locale.getDefault(), "CONFIG_INFO_SIGNLE_CONFIG_ENDPOINT_CREATED");
-			LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000032", message + "{0}", arguments);
+			LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000032", message + "{0}", arguments);
 
 			updateRuntimeConfiguration(false, rtConfigName, ifdefName, newServiceData, serviceEndpointName, Boolean.FALSE);
 		}
@@ -2132,7 +2133,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 
 	public void deleteServiceEndpoint(String ifdefName, String rtConfigName, String serviceEndpointName) throws ObjectNotExistsException, TechnicalException {
 		if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-			LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Delete service endpoint", new Object[] { ifdefName, rtConfigName, serviceEndpointName });
+			LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Delete service endpoint", new Object[] { ifdefName, rtConfigName, serviceEndpointName });
 		}
 		RuntimeConfiguration rtConfig = readRuntimeConfiguration(false, rtConfigName, ifdefName);
 		BindingData[] datas = rtConfig.getServiceData().getBindingData();
@@ -2165,7 +2166,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 			}
 			Object[] arguments = new Object[] { ifdefName };
 			String message = logResourceAccessor.getMessageText(Locale.getDefault(), "CONFIG_INFO_SIGNLE_CONFIG_ENDPOINT_REMOVED");
-			LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000036", message + "{0}", arguments);
+			LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000036", message + "{0}", arguments);
 			ServiceData serviceData = new ServiceData(newDatas, rtConfig.getServiceData().getName(), rtConfig.getServiceData().getPropertyLists());
 
 			updateRuntimeConfiguration(false, rtConfigName, ifdefName, serviceData, serviceEndpointName, Boolean.TRUE);
@@ -2434,7 +2435,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         // The entry is written if either category has info enabled, and the names go in as
         // separate arguments.
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-            LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION,
+            LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION,
                 LOGManipulator.CATEGORY_CHANGES, LOCATION, "Delete logical ports", (Object[]) logicalPortNames);
         }
         if (LOCATION.beDebug()) {
@@ -2666,7 +2667,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     private void createLogicalPort(String ifdefName, LogicalPortInfo[] logicalPortInfos)
             throws ObjectNotExistsException, TechnicalException {
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-            LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION,
+            LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION,
                 LOGManipulator.CATEGORY_CHANGES, LOCATION, "Create logical ports", (Object[]) logicalPortInfos);
         }
 
@@ -2754,7 +2755,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 
                 } catch (MalformedURLException e) {
                     // an unparsable endpoint is traced and stored as it is in every URL property
-                    LOCATION.traceThrowableT(500, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
                     urlPath = endpointUrl;
                     urlProtocol = endpointUrl;
@@ -2839,7 +2840,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             Object[] args = new Object[]{rtConfigs[0].getName(), ifdefName};
             String message = logResourceAccessor.getMessageText(Locale.getDefault(),
                 "CONFIG_INFO_SIGNLE_LOGICAL_PORT_CREATED");
-            LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null,
+            LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null,
                 LOCATION, "SOA.cfg.000030", message + "{0}", args);
         }
     }
@@ -2901,7 +2902,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                     try {
                         port = Integer.parseInt(prop.getValue());
                     } catch (NumberFormatException e) {
-                        LOCATION.traceThrowableT(100, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                         // The binding does not hold its URL as properties; an empty string is returned.
                         urlAsProperties = false;
                         // Properties after an unparsable URLPort are not read.
@@ -3003,7 +3004,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             return (consumer ? consumerSet.getInterfaceDefinition(interfaceName) : providerSet
                     .getInterfaceDefinition(interfaceName));
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             if (startApplication(consumer, interfaceName)) {
                 if (consumer) {
                     return consumerSet.getInterfaceDefinition(interfaceName);
@@ -3089,7 +3090,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             result = consumer ? consumerSet.getRuntimeConfigurations(ifDefName) : providerSet
                     .getRuntimeConfigurations(ifDefName);
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             if (startApplication(consumer, ifDefName)) {
                 result = consumer ? consumerSet.getRuntimeConfigurations(ifDefName) : providerSet
                         .getRuntimeConfigurations(ifDefName);
@@ -3109,7 +3110,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                 result = providerSet.getRuntimeConfiguration(ifDefName, rtConfigName);
             }
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             if (startApplication(consumer, ifDefName)) {
                 if (consumer) {
                     result = consumerSet.getRuntimeConfiguration(ifDefName, rtConfigName);
@@ -3126,7 +3127,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
             ServiceData serviceData) throws ObjectExistsException, ObjectNotExistsException, ObjectLockedException,
             TechnicalException {
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()){
-            LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Create ws configuration", new Object[]{ifDefName, rtConfigName});
+            LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Create ws configuration", new Object[]{ifDefName, rtConfigName});
         }
         // Only provider configurations are created here. The lock name and the SingleService are
         // both built with consumer set to false.
@@ -3232,7 +3233,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                 Object[] arguments = new Object[] { endpointName, ifDefinition.getDisplayName() };
                 String message = logResourceAccessor.getMessageText(Locale.getDefault(),
                         "CONFIG_INFO_SIGNLE_CONFIG_ENDPOINT_CREATED");
-                LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000031",
+                LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000031",
                         message + "{0}", arguments);
             }
         } finally {
@@ -3256,7 +3257,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     public synchronized void deleteRuntimeConfiguration(RuntimeConfiguration rtConfig) throws ObjectNotLockedException,
             ObjectNotExistsException, TechnicalException {
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()){
-            LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, 
+            LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, 
                     LOCATION, "Delete ws configuration", new Object[]{rtConfig.getInterfaceDefinitionName(), rtConfig.getName()});
         }
         // Consumer configurations are rejected before any lock is taken.
@@ -3313,7 +3314,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
                         arguments[0] = bindingData.getDisplayName();
                         String message = logResourceAccessor.getMessageText(Locale.getDefault(),
                                 "CONFIG_INFO_SIGNLE_CONFIG_ENDPOINT_REMOVED");
-                        LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000035",
+                        LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, "SOA.cfg.000035",
                                 message + "{0}", arguments);
                     }
                 }
@@ -3417,7 +3418,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 		// info enabled.
 		if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo()
 				|| LOGManipulator.CATEGORY_CHANGES.beInfo()) {
-			LOGManipulator.multipleCategoriesLog(300,
+			LOGManipulator.multipleCategoriesLog(Severity.INFO,
 					LOGManipulator.CATEGORY_CONFIGURATION,
 					LOGManipulator.CATEGORY_CHANGES, LOCATION,
 					"Update ws configuration", new Object[] {
@@ -3528,7 +3529,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 										Locale.getDefault(),
 										"CONFIG_INFO_SIGNLE_CONFIG_ENDPOINT_REMOVED");
 							}
-							LOGManipulator.multipleCategoriesLog(300,
+							LOGManipulator.multipleCategoriesLog(Severity.INFO,
 									LOGManipulator.CATEGORY_CONFIGURATION,
 									null, LOCATION,
 									"SOA.cfg.000037",
@@ -3554,7 +3555,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 							arguments[0] = oldDatas[i].getDisplayName();
 						}
 					}
-					LOGManipulator.multipleCategoriesLog(300,
+					LOGManipulator.multipleCategoriesLog(Severity.INFO,
 							LOGManipulator.CATEGORY_CONFIGURATION, null,
 							LOCATION, "SOA.cfg.000038",
 							messageCode + "{0}", arguments);
@@ -3584,7 +3585,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 							arguments[0] = newDatas[i].getName().getLocalPart();
 						}
 					}
-					LOGManipulator.multipleCategoriesLog(300,
+					LOGManipulator.multipleCategoriesLog(Severity.INFO,
 							LOGManipulator.CATEGORY_CONFIGURATION, null,
 							LOCATION, "SOA.cfg.000039",
 							messageCode + "{0}", arguments);
@@ -3928,7 +3929,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 					try {
 						port = Integer.parseInt(prop.getValue());
 					} catch (NumberFormatException e) {
-						LOCATION.traceThrowableT(100, e
+						LOCATION.traceThrowableT(Severity.DEBUG, e
 								.getMessage(), e);
 						urlAsProperties = false;
 						break;
@@ -4096,7 +4097,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     {
       // Only the not-exists case is traced before it is rethrown; other technical exceptions
       // propagate untraced.
-      LOCATION.traceThrowableT(100,e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.DEBUG,e.getMessage(), e);
       throw e;
     }
   }
@@ -4120,7 +4121,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     {
       // Only the not-exists case is traced before it is rethrown; other technical exceptions
       // propagate untraced.
-      LOCATION.traceThrowableT(100,e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.DEBUG,e.getMessage(), e);
       throw e;
     }
   }
@@ -4234,7 +4235,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     {
       // A registry read failure is traced and yields an empty set, which in turn makes
       // createServiceGroupsList return null.
-      LOCATION.traceThrowableT(500,"Error occured while reading data from the local persistency of the uddi",e);
+      LOCATION.traceThrowableT(Severity.ERROR,"Error occured while reading data from the local persistency of the uddi",e);
       return serviceGroupSet;
     }
 

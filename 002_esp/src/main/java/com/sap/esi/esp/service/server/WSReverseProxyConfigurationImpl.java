@@ -18,6 +18,7 @@ import com.sap.esi.esp.lib.mm.config.rt.BindingData;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class WSReverseProxyConfigurationImpl implements WSReverseProxyConfigurat
   public synchronized void saveReverseProxy(WSReverseProxy reverseProxy) throws TechnicalException {
     if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
         LOGManipulator.multipleCategoriesLog(
-                300, 
+                Severity.INFO, 
                 LOGManipulator.CATEGORY_CONFIGURATION,
                 LOGManipulator.CATEGORY_CHANGES, 
                 LOCATION, 
@@ -352,7 +353,7 @@ public class WSReverseProxyConfigurationImpl implements WSReverseProxyConfigurat
                 responseHostname = proxyMappings.getHost();
             }
         } catch (ServiceException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
         }
     }
 
@@ -550,7 +551,7 @@ public class WSReverseProxyConfigurationImpl implements WSReverseProxyConfigurat
                 host = proxyMappings.getHost();
             }
         } catch (ServiceException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         }
     }
     // With no host, the local host name is used. The port is set to the https port only when the

@@ -33,6 +33,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.WSTechnicalException;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.rmi.RemoteException;
@@ -980,7 +981,7 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 						}
 
 					} catch (TechnicalException e) {
-						LOCATION.traceThrowableT(100, e
+						LOCATION.traceThrowableT(Severity.DEBUG, e
 								.getMessage(), e);
 						next.setState(STATE_UNKNOWN);
 					}
@@ -1591,11 +1592,11 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 			cls.getMethod("setType", new Class[] { SAP_ITSAMSOAObjectType.class })
 					.invoke(result, map(info.getId().getType()));
 		} catch (IllegalAccessException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		} catch (InvocationTargetException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		} catch (NoSuchMethodException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 	}
 
@@ -1684,13 +1685,13 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 					"getLastModifiedOnDate", null).invoke(obj, null)));
 			return result;
 		} catch (IllegalAccessException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		} catch (InvocationTargetException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		} catch (NoSuchMethodException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		}
 	}
@@ -1718,13 +1719,13 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 			// read from the ITSAM side.
 			return new SOAObjectId(ns, name, SOAObjectType.valueOf(type));
 		} catch (IllegalAccessException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		} catch (InvocationTargetException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		} catch (NoSuchMethodException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			return null;
 		}
 	}
@@ -1755,11 +1756,11 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 							"com.sap.esi.esp.service.server.wsnavigator.URLWhiteList")
 					.newInstance();
 		} catch (InstantiationException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		} catch (IllegalAccessException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		} catch (ClassNotFoundException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 		return list;
 	}

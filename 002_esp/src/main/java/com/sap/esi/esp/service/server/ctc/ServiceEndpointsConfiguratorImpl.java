@@ -22,6 +22,7 @@ import com.sap.esi.esp.lib.mm.config.types.impl.PropertyListImpl;
 import com.sap.esi.esp.service.server.WSConfigurationImpl;
 import com.sap.security.api.ObjectAlreadyExistsException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -314,7 +315,7 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 			loadedRuntimeConfiguration = espService.readRuntimeConfiguration(false, serviceEndpoint.getServiceName(),
 					serviceEndpoint.getServiceInterfaceID());
 		} catch (ObjectNotExistsException e) {
-			logger.traceThrowableT(100, e.getMessage(), e);
+			logger.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}
 
 		if (loadedRuntimeConfiguration == null) {
@@ -337,7 +338,7 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 		// rejected before anything is changed.
 		for (BindingData loadedBindingData : loadedBindingDatas) {
 			if (loadedBindingData.getDisplayName().equals(serviceEndpoint.getServiceEndpointName())) {
-				logger.logT(500,
+				logger.logT(Severity.ERROR,
 						"Binding data with display name " + serviceEndpoint.getServiceEndpointName() + " already exists");
 				throw new ObjectAlreadyExistsException("Service endpoint with name "
 						+ serviceEndpoint.getServiceEndpointName() + " already exists");

@@ -14,6 +14,7 @@ import com.sap.esi.esp.service.server.deploy.utils.ServiceUtils;
 import com.sap.esi.esp.service.server.query.discovery.ExtendedServiceException;
 import com.sap.esi.esp.service.server.query.discovery.ReferenceDiscovery;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import javax.naming.NamingException;
 import javax.xml.namespace.QName;
@@ -289,7 +290,7 @@ public class DIIServiceRefConfigContextImpl implements DIIConfigurationContext {
 		try {
 			message.append (loadAdditionalInformation());
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, "Error while trying to get additional information about service reference: " + serviceReferenceId, e);
+			LOCATION.traceThrowableT(Severity.ERROR, "Error while trying to get additional information about service reference: " + serviceReferenceId, e);
 		}
 		throw new ExtendedServiceException (message.toString());
 	} // selectBindingData method
@@ -318,7 +319,7 @@ public class DIIServiceRefConfigContextImpl implements DIIConfigurationContext {
 			try {
 				message.append (loadAdditionalInformation());
 			} catch (TechnicalException e1) {
-				LOCATION.traceThrowableT(500, "Error while trying to get additional information about service reference: " + serviceReferenceId, e1);
+				LOCATION.traceThrowableT(Severity.ERROR, "Error while trying to get additional information about service reference: " + serviceReferenceId, e1);
 			}
 			throw new ExtendedServiceException (message.toString(), e);	
 		}
@@ -360,7 +361,7 @@ public class DIIServiceRefConfigContextImpl implements DIIConfigurationContext {
 			try {
 				buffer.append(loadAdditionalInformation());
 			} catch (TechnicalException e) {
-				LOCATION.traceThrowableT(500, "Error while trying to get additional information about service reference: " + serviceReferenceId, e);
+				LOCATION.traceThrowableT(Severity.ERROR, "Error while trying to get additional information about service reference: " + serviceReferenceId, e);
 			}
 			throw new ExtendedServiceException (buffer.toString());
 		}
@@ -447,7 +448,7 @@ public class DIIServiceRefConfigContextImpl implements DIIConfigurationContext {
 		try{
 			scaName = ServiceUtils.getCompositeApplicationName (serviceGroup.getInfo().getId().getKeyNamespace());
 		} catch (TechnicalException e) {
-		  	LOCATION.traceThrowableT(100, "Unable to load the software component for service group : " + serviceGroup.getInfo().getDisplayName(), e);
+		  	LOCATION.traceThrowableT(Severity.DEBUG, "Unable to load the software component for service group : " + serviceGroup.getInfo().getDisplayName(), e);
 	  	}
 				
 		if (scaName != null){

@@ -9,6 +9,7 @@ import com.sap.esi.esp.lib.mm.config.rt.DynamicBindingData;
 import com.sap.esi.esp.lib.mm.config.rt.ServiceData;
 import com.sap.esi.esp.lib.mm.config.types.PropertyList;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Hashtable;
 
@@ -43,7 +44,7 @@ public class DynamicBindingDataManipulator {
       binaryPersistentHelper = espServiceInterface.getBinaryPersistentHelper();
 
     } catch (NamingException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       // Only the message is carried into the new exception. The original is traced at severity 500
       // just above.
       throw new NamingException(e.getMessage());

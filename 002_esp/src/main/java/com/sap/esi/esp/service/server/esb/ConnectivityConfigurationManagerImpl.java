@@ -462,7 +462,7 @@ public class ConnectivityConfigurationManagerImpl implements ConnectivityConfigu
          {// SCA connectivity, no configurations expected
             if (LOCATION.beDebug())
             {
-               LOCATION.traceThrowableT(100, e.getMessage(), e);
+               LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             }
             return null;
          }

@@ -28,6 +28,7 @@ import com.sap.security.core.server.destinations.api.dynamictype.usage.Destinati
 import com.sap.security.core.server.destinations.api.dynamictype.usage.DynamicDestination;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 		}
 		catch (DestinationException e)
 		{
-			LOCATION.traceThrowableT(500,
+			LOCATION.traceThrowableT(Severity.ERROR,
 					"Failed to get PrivilegedInstance of DestinationService", e);
 		}
 		espService = _espService;
@@ -195,13 +196,13 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 		{
 			String errorMsg = "Failed to access SCA destination "
 					+ destinationtName;
-			LOCATION.traceThrowableT(500, errorMsg, e);
+			LOCATION.traceThrowableT(Severity.ERROR, errorMsg, e);
 		}
 		catch (DestinationException e)
 		{
 			String errorMsg = "Failed to delete SCA destination "
 					+ destinationtName;
-			LOCATION.traceThrowableT(500, errorMsg, e);
+			LOCATION.traceThrowableT(Severity.ERROR, errorMsg, e);
 		}
 	}
 	
@@ -273,7 +274,7 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 			{
 				String errorMsg = "Failed to create SCA destination type "
 						+ destinationName;
-				LogRecord trace = LOCATION.traceThrowableT(500,
+				LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR,
 						errorMsg, e);
 				List<LogRecord> traceList = new ArrayList<LogRecord>();
 				traceList.add(trace);
@@ -283,7 +284,7 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 			{
 				String errorMsg = "Failed to create/update SCA destination "
 						+ destinationName;
-				LogRecord trace = LOCATION.traceThrowableT(500,
+				LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR,
 						errorMsg, e);
 				List<LogRecord> traceList = new ArrayList<LogRecord>();
 				traceList.add(trace);
@@ -293,7 +294,7 @@ public class SCAConfigurationGenerator implements ConfigurationGenerator
 			{
 				String errorMsg = "Failed to access SCA destination "
 						+ destinationName;
-				LogRecord trace = LOCATION.traceThrowableT(500,
+				LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR,
 						errorMsg, e);
 				List<LogRecord> traceList = new ArrayList<LogRecord>();
 				traceList.add(trace);

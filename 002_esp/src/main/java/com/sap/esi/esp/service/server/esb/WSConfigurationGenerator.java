@@ -52,6 +52,7 @@ import com.sap.esi.esp.service.server.esb.wsconfiggen.settings.TransportCarrierS
 import com.sap.esi.esp.service.server.mass.ConfigurationScenarioHandler;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,7 +191,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 						+ "does not support web service connectivity.";
 			}
 			TechnicalException te = new TechnicalException(msg);
-			outTraces.add(LOCATION.traceThrowableT(500, "", te));
+			outTraces.add(LOCATION.traceThrowableT(Severity.ERROR, "", te));
 
 			// The new trace is always in the list, so a size above one means earlier traces exist.
 			// The exception of the first of them is appended as the likely root cause.
@@ -342,7 +343,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 							+ appName
 							+ ". DynamicBindingDataManipulator "
 							+ "Object is not initialized, check if the tc~esi~esp~srv service is running";
-					outTraces.add(LOCATION.traceThrowableT(500,
+					outTraces.add(LOCATION.traceThrowableT(Severity.ERROR,
 							message, e));
 					// The exception carries every trace gathered so far, not only this failure.
 					throw new ExtendedGenerationException(outTraces);
@@ -350,7 +351,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 					outTraces
 							.add(LOCATION
 									.traceThrowableT(
-											500,
+											Severity.ERROR,
 											"Unable to lookup service [tc~esi~esp~srv] from JNDI.",
 											e));
 					throw new ExtendedGenerationException(outTraces);
@@ -372,7 +373,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 						outTraces
 								.add(LOCATION
 										.traceThrowableT(
-												500,
+												Severity.ERROR,
 												"Unable to get SOAPApplication ID of proxy definition: "
 														+ proxyDef.getName(), e));
 						throw new ExtendedGenerationException(outTraces);
@@ -412,7 +413,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 						outTraces
 								.add(LOCATION
 										.traceThrowableT(
-												500,
+												Severity.ERROR,
 												"Unable to store Consumer BindingData. "
 														+ "Application name ["
 														+ appName
@@ -445,7 +446,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 		ExtendedGenerationException ge = new ExtendedGenerationException(
 				errorsDump);
 		outTraces
-				.add(LOCATION.traceThrowableT(500,
+				.add(LOCATION.traceThrowableT(Severity.ERROR,
 						"No valid endpoint found.", ge));
 		// The exception is traced before it is thrown, so the log has it even if a caller swallows
 		// it.
@@ -478,7 +479,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 	        settings.add(AuthenticationMethodSetting.createProfileSetting(profile,
 	                userAccountProps, authType));
 	    } catch (RuntimeException e) {
-	        LOCATION.traceThrowableT(100, e.getMessage(), e);
+	        LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 	        throw e;
 		}
 
@@ -614,7 +615,7 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 					.getDomainApplicator(soapAppId);
 			soapAppDa.applyProps(wsDTProps, bindingData, wsRTProps, props);
 		} catch (NotApplicableConfigTypeException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			// Returning here also skips removing the SETUP properties below, so a binding whose
 			// type has no applicator keeps them.
 			return;

@@ -22,6 +22,7 @@ import com.sap.esi.esp.service.server.ESPServiceInterfaceImpl;
 import com.sap.esi.esp.service.server.dynamic.DynamicBindingDataManipulator;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public abstract class WSConfigurationGeneratorBase
 				catch (ObjectNotExistsException objNotExists)
 				{
 					if(getLocation().beDebug()){
-						getLocation().traceThrowableT(100, "WSConsumerDestination [" + wsDestination + "] is already removed.", objNotExists);
+						getLocation().traceThrowableT(Severity.DEBUG, "WSConsumerDestination [" + wsDestination + "] is already removed.", objNotExists);
 					}
 					// A destination that no longer exists counts as already removed, not as a
 					// failure.
@@ -122,7 +123,7 @@ public abstract class WSConfigurationGeneratorBase
 			{
 				// Failures are collected per configuration, so the remaining configurations are
 				// still processed.
-				traces.add(getLocation().traceThrowableT(500, "Failed to remove WSConsumerDestination [" + wsDestination + "].", te));
+				traces.add(getLocation().traceThrowableT(Severity.ERROR, "Failed to remove WSConsumerDestination [" + wsDestination + "].", te));
 			}
 		}
 

@@ -14,6 +14,7 @@ import com.sap.esi.esp.lib.mm.config.rt.DynamicBindingData;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.esi.esp.service.server.dynamic.DynamicBindingDataManipulator;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -56,7 +57,7 @@ public class WSManualConfigurationGenerator extends WSConfigurationGeneratorBase
 			}
 			catch (ObjectNotExistsException e)
 			{
-				LOCATION.traceThrowableT(100, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			}
 
 			if (configurations != null && !configurations.isEmpty())

@@ -23,6 +23,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.RuntimeConfigGeneratorImpl;
 import com.sap.esi.esp.service.server.SOAConfigurationManagerImpl;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +67,7 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
                     getSOAConfigurationManager().update(scenario);
                 } catch (TechnicalException e) {
                     // Exception will not prevent further processing
-                    final LogRecord record = traceThrowable(500, e.getMessage(), e);
+                    final LogRecord record = traceThrowable(Severity.ERROR, e.getMessage(), e);
                     // The trace id stays empty when there is no log record or record id, so the
                     // error message can still be built.
                     String traceId = "";
@@ -121,13 +122,13 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
                 // once, after all scenarios are saved.
                 getSOAConfigurationManager().updateWithoutCheckAndBatchJob(scenario, SOAObjectId.ProcessingState.INITIAL);
             } catch (MergeTechnicalException e) {
-                getLocation().traceThrowableT(100, "Merge Exception during save of scenario " + scenario.getInfo().getDisplayName(), e);
+                getLocation().traceThrowableT(Severity.DEBUG, "Merge Exception during save of scenario " + scenario.getInfo().getDisplayName(), e);
                 // A merge conflict ends the loop. Later scenarios are then not saved and no batch
                 // job is started.
                 throw e; // the merge exception is handled by the caller
             } catch (TechnicalException e) {
                 // Exception does not prevent further processing
-                final LogRecord record = traceThrowable(500, e.getMessage(), e);
+                final LogRecord record = traceThrowable(Severity.ERROR, e.getMessage(), e);
                 String traceId = "";
                 if (record != null && record.getId() != null) {
                     traceId = record.getId().toString();
@@ -146,7 +147,7 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
                 getSOAConfigurationManager().getSoaBatchManipulator().startBatchJobNow("updating configuration scenarios", true, null);
             } catch (TechnicalException e) {
                 // Only log the exception
-                traceThrowable(500, e.getMessage(), e);
+                traceThrowable(Severity.ERROR, e.getMessage(), e);
             }
         }
 	}
@@ -297,7 +298,7 @@ abstract public class AbstractHandler extends AbstractConfigurationsHelper imple
                                                 profile.getInfo().getId().getKeyNamespace(),
                                                 assignment.getInfo().getId().getKeyNamespace());
             traceMessage(500, errorMessage, false);
-            traceThrowable(500, e.getMessage(), e);
+            traceThrowable(Severity.ERROR, e.getMessage(), e);
             throw new GenerationException(e.getMessage(), e);
         }
     }

@@ -12,6 +12,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.ESPServiceInterfaceAbstract;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 /**
  * Handles configuration scenarios. It removes runtime configurations for inactive scenarios and
@@ -128,7 +129,7 @@ public class ConfigurationScenarioHandler extends AbstractHandler {
                     createConfiguration(assignment, false);
                 } catch (Exception e) {
                     ex = handleException(ex, e);
-                    getLocation().traceThrowableT(500, "", e);
+                    getLocation().traceThrowableT(Severity.ERROR, "", e);
                     processingState = SOAObjectId.ProcessingState.NOT_PROCESSED;
                 }
             }
@@ -141,7 +142,7 @@ public class ConfigurationScenarioHandler extends AbstractHandler {
         try {
             getSOAConfigurationManager().simpleUpdate(scenario, processingState);
         } catch (Exception e) {
-            LogRecord record = traceThrowable(500, e.getMessage(), e);
+            LogRecord record = traceThrowable(Severity.ERROR, e.getMessage(), e);
 
             // An empty trace id is used when no log record or record id is available.
             String traceId = (record != null && record.getId() != null) ? record.getId().toString() : "";

@@ -14,6 +14,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.SRConnectionNotConfiguredExcepti
 import com.sap.esi.esp.lib.mm.config.exceptions.SRTechnicalException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class ConsumerGroupHandler extends AbstractHandler {
                     markAssignmentsForDelete(resultMap, true);
                     done = true;
                 } catch (MergeTechnicalException m) {
-                    LOCATION.traceThrowableT(400, "Restarting Service Group Delete", m);
+                    LOCATION.traceThrowableT(Severity.WARNING, "Restarting Service Group Delete", m);
                     done = false;
                 }
             }
@@ -85,7 +86,7 @@ public class ConsumerGroupHandler extends AbstractHandler {
         if (isPublished(consumerGroup.getServiceRegistryStatus())) {
 
             if (LOCATION.beDebug()) {
-                trace(100, String.format("Service group: %s has been published in SR, it should be unpublished",
+                trace(Severity.DEBUG, String.format("Service group: %s has been published in SR, it should be unpublished",
                                          consumerGroup.getInfo().getId().toString()));
             }
 
@@ -99,19 +100,19 @@ public class ConsumerGroupHandler extends AbstractHandler {
             try {
                 espService.getSOACentralSRPublisher().hideConsumerGroups(logicalKeys);
             } catch (SRConnectionNotConfiguredException ex) {
-                LOCATION.traceThrowableT(100, "ServiceGroup is published in ServicesRegistry, but currently no connection to ServicesRegistry" +
+                LOCATION.traceThrowableT(Severity.DEBUG, "ServiceGroup is published in ServicesRegistry, but currently no connection to ServicesRegistry" +
                         " or no write permission is available. " +
                         "ServiceGroup is deleted even it is not unpublished from the ServicesRegistry. " +
                         "Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
             } catch (SRTechnicalException ex) {
-                LOCATION.traceThrowableT(100, "ServiceGroup is published in ServicesRegistry, but currently no connection to ServicesRegistry" +
+                LOCATION.traceThrowableT(Severity.DEBUG, "ServiceGroup is published in ServicesRegistry, but currently no connection to ServicesRegistry" +
                         " or no write permission is available. " +
                         "ServiceGroup is deleted even it is not unpublished from the ServicesRegistry. " +
                         "Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
             }
 
         } else if (LOCATION.beDebug()) {
-            trace(100, String.format("Service group: %s has not been published in SR.",
+            trace(Severity.DEBUG, String.format("Service group: %s has not been published in SR.",
                                      consumerGroup.getInfo().getId().toString()));
         }
 

@@ -11,6 +11,7 @@ import com.sap.esi.esp.lib.mass.entity.UserAccountAssignment;
 import com.sap.esi.esp.lib.mm.config.exceptions.MergeTechnicalException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +44,7 @@ public class DestinationTemplateHandler extends AbstractHandler {
                 markAssignmentsForDelete(resultMap, false);
                 done = true;
             } catch (MergeTechnicalException m) {
-                LOCATION.traceThrowableT(400, "Restarting Service Group Delete", m);
+                LOCATION.traceThrowableT(Severity.WARNING, "Restarting Service Group Delete", m);
                 done = false;
             }
         }

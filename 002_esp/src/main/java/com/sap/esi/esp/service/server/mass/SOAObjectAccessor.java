@@ -19,6 +19,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.ObjectNotExistsException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -184,7 +185,7 @@ public class SOAObjectAccessor {
 			try {
 				espService.getSoaConfigurationManager().delete(uaAsssignment.getInfo().getId());
 			} catch (TechnicalException e) {
-				LogRecord record = LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LogRecord record = LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				// traceThrowableT can return no record. The message then carries the literal
 				// "null" as the record id.
 				String recordId = record != null && record.getId() != null ? record.getId().toString() : "null";

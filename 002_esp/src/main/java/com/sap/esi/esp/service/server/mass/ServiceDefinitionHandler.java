@@ -11,6 +11,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.SRConnectionNotConfiguredExcepti
 import com.sap.esi.esp.lib.mm.config.exceptions.SRTechnicalException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Map;
 
@@ -70,9 +71,9 @@ public class ServiceDefinitionHandler extends AbstractHandler {
 				try {
 					espService.getSOACentralSRPublisher().hideServiceDefinitionById(serviceDefinition.getInfo().getId().getKey());
 				} catch (SRConnectionNotConfiguredException ex) {
-					LOCATION.traceThrowableT(100, "ServiceDefinition is published in ServicesRegistry, but currently no connection to ServicesRegistry or no write permission is available. ServiceDefinition is deleted even it is not unpublished from the ServicesRegistry. Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
+					LOCATION.traceThrowableT(Severity.DEBUG, "ServiceDefinition is published in ServicesRegistry, but currently no connection to ServicesRegistry or no write permission is available. ServiceDefinition is deleted even it is not unpublished from the ServicesRegistry. Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
 				} catch (SRTechnicalException ex) {
-			        LOCATION.traceThrowableT(100, "ServiceDefinition is published in ServicesRegistry, but currently no connection to ServicesRegistry or no write permission is available. ServiceDefinition is deleted even it is not unpublished from the ServicesRegistry. Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
+			        LOCATION.traceThrowableT(Severity.DEBUG, "ServiceDefinition is published in ServicesRegistry, but currently no connection to ServicesRegistry or no write permission is available. ServiceDefinition is deleted even it is not unpublished from the ServicesRegistry. Possible reason could be not available or changed connection to the ServicesRegistry.", ex);
 				}
 			} else {
 				if (LOCATION.beDebug()) {
@@ -80,7 +81,7 @@ public class ServiceDefinitionHandler extends AbstractHandler {
 				}
 			}
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 	}
 

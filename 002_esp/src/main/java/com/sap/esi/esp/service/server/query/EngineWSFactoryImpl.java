@@ -17,6 +17,7 @@ import com.sap.esi.esp.lib.mm.config.DestinationCreator;
 import com.sap.esi.esp.lib.mm.config.ESPServiceProxy;
 import com.sap.esi.esp.service.server.query.discovery.WSEntityResolverFactory;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
     try {
       names = destinationCreator.getLogicalDestinationNames();
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new TechnicalException(e);
     }
 
@@ -82,9 +83,9 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
         WSLogicalDestination result = new WSLogicalDestinationImpl(destName, destName, systemType);
         array.add(result);
       } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       } catch (TargetNotMappedException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
@@ -100,7 +101,7 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
       // Only physical systems of kind "WS" are listed.
       names = destinationCreator.getPhysicalSystemNames(new String[] { "WS" });
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new TechnicalException(e);
     }
 
@@ -125,9 +126,9 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
                                            .getInstallation(), dest.getClient()));
 
       } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       } catch (TargetNotMappedException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
@@ -145,7 +146,7 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
     try {
       allNames = destinationCreator.getLogicalDestinationNames();
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new TechnicalException(e);
     }
 
@@ -158,9 +159,9 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
         // The contains check makes deduplication quadratic in the number of destinations.
         if ((sldId != null) && (!result.contains(sldId))) result.add(sldId);
       } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       } catch (TargetNotMappedException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
@@ -177,7 +178,7 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
     try {
       allNames = destinationCreator.getLogicalDestinationNames();
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     }
@@ -188,9 +189,9 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
 
         if ((dest.getSldId() != null) && (dest.getSldId().equals(sldId))) result.add(allNames[i]);
       } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       } catch (TargetNotMappedException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
@@ -209,15 +210,15 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
     try {
       resolver = WSEntityResolverFactory.getInstance().createEntityResolverForPhysicalSystem(destination);
     } catch (com.sap.engine.services.webservices.espbase.query.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     } catch (TargetNotMappedException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     }
@@ -285,11 +286,11 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
         return getWSQueryImpl(resolver, threadSystem);
       }
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     } catch (TargetNotMappedException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     }
@@ -346,11 +347,11 @@ public class EngineWSFactoryImpl extends EngineWSFactory {
         }
       }
     } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     } catch (TargetNotMappedException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 
       throw new TechnicalException(e);
     }

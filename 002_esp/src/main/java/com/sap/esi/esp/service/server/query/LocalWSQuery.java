@@ -22,6 +22,7 @@ import com.sap.esi.esp.lib.mm.config.dt.InterfaceDefinition;
 import com.sap.esi.esp.lib.mm.config.rt.BindingData;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class LocalWSQuery implements WSQuery {
                     // skipped, and the search continues with the remaining definitions.
                     rtConfigs = this.espService.getRuntimeConfigurations(false, interfaceDefinition.getName());
                 } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
-                    LOCATION.traceThrowableT(100, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                     continue;
                 }
                 for (RuntimeConfiguration rtConfig : rtConfigs) {
@@ -148,7 +149,7 @@ public class LocalWSQuery implements WSQuery {
                         } catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e) {
                             // A failure for one binding is traced, and the remaining bindings are
                             // still examined.
-                            LOCATION.traceThrowableT(100, e.getMessage(), e);
+                            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                         }
 
                     }
@@ -236,7 +237,7 @@ public class LocalWSQuery implements WSQuery {
                 try {
                     wsInterfacesArray.add(getWSInterface(definition, rtConfig));
                 } catch (Exception e) {
-                    LOCATION.traceThrowableT(100, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                 }
             }
         }

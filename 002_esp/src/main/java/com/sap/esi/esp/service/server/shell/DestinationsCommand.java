@@ -15,6 +15,7 @@ import com.sap.security.core.server.destinations.api.DestinationException;
 import com.sap.security.core.server.destinations.api.DestinationService;
 import com.sap.security.core.server.destinations.api.WSDestinationInternal;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -354,7 +355,7 @@ public class DestinationsCommand extends UTF8Command implements Command {
 	}
 
 	private static void printMessage(Environment environment, Throwable e) {
-		LOCATION.traceThrowableT(100, "Unexpected exception occurred in calling WSDEST command." , e);
+		LOCATION.traceThrowableT(Severity.DEBUG, "Unexpected exception occurred in calling WSDEST command." , e);
 		PrintWriter pw = new PrintWriter(environment.getErrorStream(), true);
 		pw.println("Unexpected exception occurred in calling WSDEST command: " + e.getMessage());
 		e.printStackTrace(pw);

@@ -29,6 +29,7 @@ import com.sap.esi.uddi.sr.cs.api.types.ClassificationSystem;
 import com.sap.esi.uddi.sr.cs.api.types.ClassificationSystemKey;
 import com.sap.esi.uddi.sr.cs.api.types.ClassificationSystemList;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,7 +82,7 @@ public class LocalSRCommand extends UTF8Command implements Command {
                   lsr.cleanLocalSR();
               } catch (SRTechnicalException e) {
                   e.printStackTrace(pw);
-                  LOCATION.traceThrowableT(100, e.getMessage(), e);
+                  LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
               }
               return;
           }
@@ -91,7 +92,7 @@ public class LocalSRCommand extends UTF8Command implements Command {
                 listAllClassificationSystems(pw);
               } catch (Exception e) {
                   e.printStackTrace(pw);
-                  LOCATION.traceThrowableT(100, e.getMessage(), e);
+                  LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
               }
               return;
           }
@@ -104,7 +105,7 @@ public class LocalSRCommand extends UTF8Command implements Command {
                   return;
               } catch (TechnicalException e) {
                   e.printStackTrace(pw);
-                  LOCATION.traceThrowableT(100, e.getMessage(), e);
+                  LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
               }
           }
           
@@ -214,7 +215,7 @@ public class LocalSRCommand extends UTF8Command implements Command {
                     
               } catch (TechnicalException e) {
                   e.printStackTrace(pw);
-                  LOCATION.traceThrowableT(100, e.getMessage(), e);
+                  LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
               } 
           }
           

@@ -25,6 +25,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.storage.BinaryPersistentHelperImpl;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -256,10 +257,10 @@ public class MassConfigCommand extends UTF8Command implements Command {
 			pw.println(getHelpMessage());
 		} catch (TechnicalException e) {
 			e.printStackTrace(pw);
-			location.traceThrowableT(100, e.getMessage(), e);
+			location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		} catch (Throwable t) {
 			t.printStackTrace(pw);
-			location.traceThrowableT(100, t.getMessage(), t);
+			location.traceThrowableT(Severity.DEBUG, t.getMessage(), t);
 		}
 	}
 

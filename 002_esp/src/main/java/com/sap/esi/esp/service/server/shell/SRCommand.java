@@ -13,6 +13,7 @@ import com.sap.esi.esp.lib.mass.entity.ConsumerGroup;
 import com.sap.esi.esp.lib.mass.sr.PhysicalSystem;
 import com.sap.lcr.api.util.SystemExplorer;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -114,7 +115,7 @@ public class SRCommand extends UTF8Command implements Command {
 			out.println(getHelpMessage());
 		} catch (Throwable t) {
 			t.printStackTrace(out);
-			location.traceThrowableT(100, t.getMessage(), t);
+			location.traceThrowableT(Severity.DEBUG, t.getMessage(), t);
 			out.println("Operation finished for " + (System.currentTimeMillis() - start) + " ms\r\n");
 		}
 	}

@@ -33,6 +33,7 @@ import com.sap.esi.esp.service.server.storage.BinaryPersistentHelperImpl;
 import com.sap.security.core.server.destinations.api.DestinationService;
 import com.sap.security.core.server.destinations.api.DestinationServiceLocator;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -320,10 +321,10 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 			}
 		} catch(TechnicalException e) {
 			e.printStackTrace(pw);
-			location.traceThrowableT(100, e.getMessage(), e);
+			location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		} catch(Throwable e) {
 			e.printStackTrace(pw);
-			location.traceThrowableT(100, e.getMessage(), e);
+			location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 		}		
 	}
 
@@ -625,7 +626,7 @@ public class SingleConfigCommand extends UTF8Command implements Command {
 			              "";
 						  
 		} catch (TechnicalException e) {
-			location.traceThrowableT(100, e.getMessage(), e);
+			location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			return e.toString();
 		}
 	}

@@ -13,6 +13,7 @@ import com.sap.engine.services.webservices.espbase.query.WSQuery;
 import com.sap.engine.services.webservices.espbase.query.exceptions.TechnicalException;
 import com.sap.engine.services.webservices.espbase.query.exceptions.TrimmedResponseException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,10 +109,10 @@ public class WSQueryCommand extends UTF8Command implements Command {
       }
     } catch ( TechnicalException aTEx ) {
       aTEx.printStackTrace(out);
-      location.traceThrowableT(100, aTEx.getMessage(), aTEx);
+      location.traceThrowableT(Severity.DEBUG, aTEx.getMessage(), aTEx);
     } catch ( Throwable aThrowable ) {
       aThrowable.printStackTrace(out);
-      location.traceThrowableT(100, aThrowable.getMessage(), aThrowable);
+      location.traceThrowableT(Severity.DEBUG, aThrowable.getMessage(), aThrowable);
     } finally {
       // Runs on success and on failure, so elapsed time is always reported.
       out.println( "Operation finished for "+(System.currentTimeMillis()-start)+" ms\r\n" );
@@ -143,7 +144,7 @@ public class WSQueryCommand extends UTF8Command implements Command {
     try {
       result = wsQuery.findWSInterfaces( searchConfig );
     } catch ( TrimmedResponseException trex ) {
-      location.traceThrowableT( 100, trex.getMessage(), trex );
+      location.traceThrowableT( Severity.DEBUG, trex.getMessage(), trex );
       // Print the result anyway - it is correct but trimmed
       result = (WSInterface[])trex.getResult();
     }
@@ -192,7 +193,7 @@ public class WSQueryCommand extends UTF8Command implements Command {
     try {
       result = wsQuery.findWSInterfaces( searchConfig );
     } catch ( TrimmedResponseException trex ) {
-      location.traceThrowableT( 100, trex.getMessage(), trex );
+      location.traceThrowableT( Severity.DEBUG, trex.getMessage(), trex );
       // Records the trim so the trailer below reports that only the first count interfaces were
       // listed.
       maxCount = true;

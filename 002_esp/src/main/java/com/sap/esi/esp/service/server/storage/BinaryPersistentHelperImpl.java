@@ -32,6 +32,7 @@ import com.sap.security.core.server.destinations.api.WSDestinationInternal;
 import com.sap.security.core.server.destinations.api.WSOperation;
 import com.sap.security.core.server.destinations.api.WSProviderDestinationInternal;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                         }
                     } catch (TechnicalException e) {
             // An unreadable entry is traced and skipped so the other entries are still returned.
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                     }
 
                 }
@@ -560,9 +561,9 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                         destinationService.storeDestination(type, destToModify);
                         created = true;
                     } catch (DestinationException e) {
-                        LOCATION.traceThrowableT(300, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.INFO, e.getMessage(), e);
                     } catch (RemoteException e) {
-                        LOCATION.traceThrowableT(300, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.INFO, e.getMessage(), e);
                     }
 
 
@@ -578,9 +579,9 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                         destinationService.updateDestination(type, destToModify);
                         created = true;
                     } catch (DestinationException e) {
-                        LOCATION.traceThrowableT(300, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.INFO, e.getMessage(), e);
                     } catch (RemoteException e) {
-                        LOCATION.traceThrowableT(300, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.INFO, e.getMessage(), e);
                     }
 
 
@@ -1159,7 +1160,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
             try {
                 return readRTConfigInner(applicationName,consumer,rtConfigName,ifDefName);
             }  catch (MigrationException e) {
-                LOCATION.traceThrowableT(100, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                 try {
                     return readRTConfigInner(applicationName,consumer,rtConfigName,ifDefName);
                 } catch (MigrationException e1) {
@@ -1479,7 +1480,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                     } catch (TechnicalException e) {
                         // If building the key fails, the error is traced and the destination is
                         // still returned, just without an index entry.
-                        LOCATION.traceThrowableT(500, e.toString(),e);
+                        LOCATION.traceThrowableT(Severity.ERROR, e.toString(),e);
                     }
 
                 }
@@ -1658,7 +1659,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
         try {
             getAllServicesFromDBInner(applicationName,consumer,result);
         }  catch (MigrationException e) {
-            LOCATION.traceThrowableT(100, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
             try {
             getAllServicesFromDBInner(applicationName,consumer,result);
             }  catch (MigrationException e1) {
@@ -2171,7 +2172,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
                 return false;
             }
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             return false;
         }
 
@@ -2321,7 +2322,7 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
     try {
         return readLogicalPortInfoInner(destinationName,connectivityType);
     } catch (MigrationException e) {
-        LOCATION.traceThrowableT(100, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         try {
             return readLogicalPortInfoInner(destinationName,connectivityType);
         } catch (MigrationException e1) {
@@ -2387,13 +2388,13 @@ public class BinaryPersistentHelperImpl implements BinaryPersistentHelper {
             return result;
 
         } catch (DestinationException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         } catch (RemoteException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
         throw e;
         }
 

@@ -12,6 +12,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.ObjectNotExistsException;
 import com.sap.esi.esp.lib.mm.config.storage.ServiceReferenceWSDLS;
 import com.sap.esi.esp.lib.mm.config.storage.WSDLStorage;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -240,7 +241,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       } catch (Exception e) {
         // Close failures are only traced, so they never replace the method's result or an
         // exception already in flight.
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -292,7 +293,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -330,7 +331,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -468,7 +469,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -505,7 +506,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -544,7 +545,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);
@@ -655,7 +656,7 @@ public class WSDLStorageImpl extends WSDLStorage {
       try {
         handler.closeAllConfigurations();
       } catch (Exception e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
 
       Thread.currentThread().setContextClassLoader(loader);

@@ -10,6 +10,7 @@ import com.sap.engine.services.webservices.wsnavigator.URLWhiteListInterface;
 import com.sap.esi.esp.lib.mass.LOGManipulator;
 import com.sap.esi.esp.service.server.storage.BinaryPersistentUtilImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class URLWhiteList implements URLWhiteListInterface {
 	public void saveWhtieListConfiguration(String whiteList) throws RemoteException {
 
 		if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) { 
-			LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Changed ws navigator white list", new Object[]{whiteList}); 
+			LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, LOGManipulator.CATEGORY_CHANGES, LOCATION, "Changed ws navigator white list", new Object[]{whiteList}); 
 		}
 
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();

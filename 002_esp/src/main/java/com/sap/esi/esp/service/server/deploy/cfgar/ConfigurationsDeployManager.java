@@ -23,6 +23,7 @@ import com.sap.esi.esp.service.server.deploy.cfgar.actions.ServiceReferencesRemo
 import com.sap.esi.esp.service.server.deploy.utils.SCExplorerOnDeploy;
 import com.sap.esi.esp.service.server.deploy.utils.ServiceUtils;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,7 +121,7 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
 	// deploy commits at once, or in rollbackDeploy.
 	setSCProperties(appName, props);
 	  
-    LOCATION.logT(100, "Enter ConfigurationsDeployManager.deploy() for application [" + appName + "]");
+    LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.deploy() for application [" + appName + "]");
 
     ConfigurationsDeployer deployActions;
     try {
@@ -132,7 +133,7 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
     try {
       actionsManipulator.performAction(appName, deployActions);
     } catch (ActionException ae) {
-      LOCATION.traceThrowableT(500, ae.getMessage(), ae);
+      LOCATION.traceThrowableT(Severity.ERROR, ae.getMessage(), ae);
       throw new DeploymentException("Failure during deployment of application " + appName, ae);
     }
 
@@ -144,7 +145,7 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
       actionsManipulator.commitAction(dInfo.getApplicationName());
       removeSCProperties(appName);
     }
-    LOCATION.logT(100, "Exit ConfigurationsDeployManager.deploy() for application [" + appName + "]");
+    LOCATION.logT(Severity.DEBUG, "Exit ConfigurationsDeployManager.deploy() for application [" + appName + "]");
     return adi;
   }
 
@@ -196,7 +197,7 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
    */
   @Override
   public void rollbackDeploy(String applicationName) throws WarningException {
-    LOCATION.logT(100, "Enter ConfigurationsDeployManager.rollbackDeploy() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.rollbackDeploy() for application [" + applicationName + "]");
 
     // The SC properties are cleared before the rollback runs, so they are gone even if the
     // rollback fails.
@@ -217,11 +218,11 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
       try {
         cgReg.getSOAConfigurationManager().getSoaBatchManipulator().startBatchJobNow("Deployment aborted for application : " + applicationName, true, null);
       } catch (TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
-    LOCATION.logT(100, "Exit ConfigurationsDeployManager.rollbackDeploy() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Exit ConfigurationsDeployManager.rollbackDeploy() for application [" + applicationName + "]");
   }
 
   /* (non-Javadoc)
@@ -263,7 +264,7 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
 	
     setSCProperties(appName, props);
 
-    LOCATION.logT(100, "Enter ConfigurationsDeployManager.makeUpdate() for application " + appName);
+    LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.makeUpdate() for application " + appName);
 
     ApplicationDeployInfo adi;
 
@@ -277,7 +278,7 @@ loop:
         try {
           zip = new ZipFile(zipFile);
         } catch (Exception e) {
-          LOCATION.traceThrowableT(500, e.getMessage(), e);
+          LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
           throw new DeploymentException("Exception has occured during update of application " + appName, e);
         }
         ZipEntry zipEntry = zip.getEntry(NOT_UPDATE_MARKER1);
@@ -327,7 +328,7 @@ loop:
       }
     }
 
-    LOCATION.logT(100, "Exit ConfigurationsDeployManager.makeUpdate() for application [" + appName + "]");
+    LOCATION.logT(Severity.DEBUG, "Exit ConfigurationsDeployManager.makeUpdate() for application [" + appName + "]");
 
     return adi;
   }  
@@ -356,11 +357,11 @@ loop:
    */
   @Override
   public ApplicationDeployInfo commitUpdate(String applicationName) throws WarningException {
-    LOCATION.logT(100, "Enter ConfigurationsDeployManager.commitUpdate() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.commitUpdate() for application [" + applicationName + "]");
 
     actionsManipulator.commitAction(applicationName);
 
-    LOCATION.logT(100, "Exit ConfigurationsDeployManager.commitUpdate() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Exit ConfigurationsDeployManager.commitUpdate() for application [" + applicationName + "]");
 
     // No further component info is reported after the commit.
     return null;
@@ -373,7 +374,7 @@ loop:
   public void rollbackUpdate(String applicationName,
                              Configuration applicationConfig, Properties newProperties)
       throws WarningException {
-    LOCATION.logT(100, "Enter ConfigurationsDeployManager.rollbackUpdate() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.rollbackUpdate() for application [" + applicationName + "]");
 
     try {
       // Unlike rollbackDeploy, a failed rollback here is reported to the caller as a
@@ -381,7 +382,7 @@ loop:
       // cleared in this method.
       actionsManipulator.rollbackAction(applicationName);
     } catch (ActionException ae) {
-      LOCATION.traceThrowableT(500, ae.getMessage(), ae);
+      LOCATION.traceThrowableT(Severity.ERROR, ae.getMessage(), ae);
       final WarningException we = new WarningException("", ae);
       if (ae.getWarnings().size() > 0) {
         we.setWarnings(ae.getWarnings());
@@ -392,11 +393,11 @@ loop:
       try {
         cgReg.getSOAConfigurationManager().getSoaBatchManipulator().startBatchJobNow("Update aborted for application : " + applicationName, true, null);
       } catch (TechnicalException e) {
-        LOCATION.traceThrowableT(500, e.getMessage(), e);
+        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       }
     }
 
-    LOCATION.logT(100, "Exit ConfigurationsDeployManager.rollbackUpdate() for application [" + applicationName + "]");
+    LOCATION.logT(Severity.DEBUG, "Exit ConfigurationsDeployManager.rollbackUpdate() for application [" + applicationName + "]");
   }
 
   /* (non-Javadoc)
@@ -471,7 +472,7 @@ loop:
       // DeploymentException that carries only the message.
       cgReg.getSOAConfigurationManager().getSoaBatchManipulator().startBatchJobNow("updating service groups on start of the application ", true, null);
     } catch (TechnicalException e) {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new DeploymentException(e.getMessage());
     }
   }

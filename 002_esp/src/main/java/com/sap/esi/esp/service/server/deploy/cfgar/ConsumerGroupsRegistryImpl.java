@@ -35,6 +35,7 @@ import com.sap.esi.esp.service.server.sr.local.SOALocalSRPublisherImpl;
 import com.sap.esi.uddi.sr.ClassificationFactory;
 import com.sap.esi.uddi.sr.api.types.Classifications;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -325,7 +326,7 @@ public class ConsumerGroupsRegistryImpl
         }
         catch (ObjectNotExistsException e)
         {
-            LOCATION.traceThrowableT(100,
+            LOCATION.traceThrowableT(Severity.DEBUG,
                 "ServiceGroup {" + cgNamespace + "}" + cgName +
                 " doesn't exist.", e);
             return null;
@@ -803,7 +804,7 @@ public class ConsumerGroupsRegistryImpl
         {
             LOCATION.debugT("Failed to unregister AUTHENTICATION PROFILE <" + authProfile + ">" + 
                     ". Reason " + e.getMessage());
-            LOCATION.traceThrowableT(100, 
+            LOCATION.traceThrowableT(Severity.DEBUG, 
                 e.getMessage(), e);
         }
     }

@@ -25,6 +25,7 @@ import com.sap.esi.esp.lib.mm.config.Utility;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.uddi.sr.ClassificationFactory;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import commonj.sdo.DataObject;
 
@@ -95,13 +96,13 @@ public class SCDLHelper {
             if (LOCATION.beDebug())
             {
                 String message = "Deploying wire: " + wire;
-                LOGManipulator.trace(100, LOCATION, "SOA.cfg.0000140", message, new Object[0]);
+                LOGManipulator.trace(Severity.DEBUG, LOCATION, "SOA.cfg.0000140", message, new Object[0]);
             }
         	// Duplicates are found with List.contains, which relies on WireInfo.equals. A single
         	// duplicate aborts the whole list rather than being skipped.
         	if (wireObjDataList.contains(wire)) {
 				String message = "Duplicate definition of wire : " + wire;
-				LOGManipulator.trace(500, LOCATION, "SOA.cfg.0000146", message, new Object[0]);
+				LOGManipulator.trace(Severity.ERROR, LOCATION, "SOA.cfg.0000146", message, new Object[0]);
 				throw new TechnicalException(message);
 			}
         	// If no errors detected, add the wire to the list
@@ -279,7 +280,7 @@ public class SCDLHelper {
     	LogicalSystem logicalSystem = new LogicalSystem();
         if (LOCATION.beDebug()){
             String message = "Generating system service group with Id: " + localServiceReference.getId();
-            LOGManipulator.trace(100, LOCATION, "SOA.cfg.0000132", message, new Object[0]);
+            LOGManipulator.trace(Severity.DEBUG, LOCATION, "SOA.cfg.0000132", message, new Object[0]);
         }
         LocalizableText description = new LocalizableText("Standalone reference", Locale.ENGLISH);
         ConsumerGroup serviceGroup = new ConsumerGroup(logicalSystem, data, description);
@@ -389,13 +390,13 @@ public class SCDLHelper {
         	// catch below unchanged.
         	if (priorityLong < 0) {
         		String message = "Incorrect wire priority (value must be greater or equals 0) : " + priority;
-				LOGManipulator.trace(500, LOCATION, "SOA.cfg.0000146" , message, new Object[0]);
+				LOGManipulator.trace(Severity.ERROR, LOCATION, "SOA.cfg.0000146" , message, new Object[0]);
 				throw new TechnicalException(message);
 				
 			}
 		} catch (NumberFormatException e) {
 			String message = "Incorrect wire priority (value must be integer) : " + priority;
-			LOGManipulator.trace(500, LOCATION, "SOA.cfg.0000146" , message, new Object[0]);
+			LOGManipulator.trace(Severity.ERROR, LOCATION, "SOA.cfg.0000146" , message, new Object[0]);
 			throw new TechnicalException(message, e);
 		}
 		WireInfo wire = new WireInfo();
@@ -693,7 +694,7 @@ public class SCDLHelper {
 			} catch (Exception e) {
 
 				Object args = null;
-				LOGManipulator.multipleCategoriesLog(300, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, dcName,
+				LOGManipulator.multipleCategoriesLog(Severity.INFO, LOGManipulator.CATEGORY_CONFIGURATION, null, LOCATION, dcName,
 						csnComponent, "SOA.cfg.000053", e.getMessage() + "", new Object[] {args});
 			} finally {
 				try {
@@ -703,7 +704,7 @@ public class SCDLHelper {
 							// a TechnicalException here instead of returning null.
 							classifications = ClassificationsXMLLoader.load(classificationsEntryStream);
 						} catch (TypeMappingException e) {
-							LOCATION.traceThrowableT(500, e.getMessage(), e);
+							LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 							throw new TechnicalException("Exception has occurred while loading XML "
 									+ classificationsPath
 									+ " that describes classifications which are not valid.", e);
@@ -712,7 +713,7 @@ public class SCDLHelper {
 						}
 					}
 				} catch (IOException e) {
-					LOGManipulator.traceThrowable(500, LOCATION, "SOA.cfg.000046", e.getMessage() + "", e);
+					LOGManipulator.traceThrowable(Severity.ERROR, LOCATION, "SOA.cfg.000046", e.getMessage() + "", e);
 					throw new TechnicalException("Exception has occurred while loading XML " + classificationsPath
 							+ " that describes classifications which are not valid.", e);
 				}

@@ -204,7 +204,7 @@ public class SmartConfigPlugin extends SCExplorerOnDeploy implements
 						.startBatchJobNow("Deployed app : " + applicationName, true, null);
 			} catch (TechnicalException e) {
 				if (LOCATION.beDebug()) {
-				  LOGManipulator.traceThrowable(100,LOCATION,  "SOA.cfg.0000161", "Error running batch job : "+e.getMessage(), e);
+				  LOGManipulator.traceThrowable(Severity.DEBUG,LOCATION,  "SOA.cfg.0000161", "Error running batch job : "+e.getMessage(), e);
 				}				
 			}
 	}

@@ -16,6 +16,7 @@ import com.sap.esi.esp.lib.mm.config.WSDeploymentDescriptionReader;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.service.server.storage.BinaryPersistentUtilImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Enumeration;
 import java.util.Properties;
@@ -164,7 +165,7 @@ public class LongNamesMapping implements
 		catch(ConfigurationException thr){
 			if(i>=5){
 				inconsitentRead = false;
-				LOCATION.traceThrowableT(500,thr.getMessage(),thr);
+				LOCATION.traceThrowableT(Severity.ERROR,thr.getMessage(),thr);
 				throw new TechnicalException("An error occurred while getting Interface Definitions' logical keys mapping",thr);
 			}
 			else{
@@ -300,7 +301,7 @@ public class LongNamesMapping implements
 		catch(ConfigurationException thr){
 			if(i>=5){
 				inconsitentRead = false;
-				LOCATION.traceThrowableT(500,thr.getMessage(),thr);
+				LOCATION.traceThrowableT(Severity.ERROR,thr.getMessage(),thr);
 				throw new TechnicalException("An error occurred while getting Interface Definitions' logical keys mapping",thr);
 			}
 			else{

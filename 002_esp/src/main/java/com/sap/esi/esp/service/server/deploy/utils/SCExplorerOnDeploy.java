@@ -2,6 +2,7 @@ package com.sap.esi.esp.service.server.deploy.utils;
 
 import com.sap.engine.services.deploy.container.DeploymentException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Hashtable;
 import java.util.Properties;
@@ -61,7 +62,7 @@ public class SCExplorerOnDeploy implements ISCExplorerOnDeploy {
 	    String scaName = props.getProperty("scaName");
 	    
 	    if (LOCATION.beDebug()) {
-	        LOCATION.traceThrowableT(100,"scaName: " + scaName + " appName: " + appName,null);
+	        LOCATION.traceThrowableT(Severity.DEBUG,"scaName: " + scaName + " appName: " + appName,null);
 	    }
 
 	    // Example: "vendor.com/app" gives vendor "vendor.com" and name "app". The split is at the
@@ -81,7 +82,7 @@ public class SCExplorerOnDeploy implements ISCExplorerOnDeploy {
 	    scaNamesMap.put(appName, scaName);
 	    
 	    if (LOCATION.beDebug()) {
-	        LOCATION.traceThrowableT(100,"scaVendor: " + props.getProperty("scaVendor") + " appName: " + appName,null);
+	        LOCATION.traceThrowableT(Severity.DEBUG,"scaVendor: " + props.getProperty("scaVendor") + " appName: " + appName,null);
 	    }
 
 	    // Hashtable rejects null values, so a missing scaVendor leaves no vendor entry.

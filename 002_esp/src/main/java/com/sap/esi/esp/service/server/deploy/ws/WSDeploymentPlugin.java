@@ -26,6 +26,7 @@ import com.sap.esi.esp.service.server.deploy.ws.actions.SingleServicesDeployer;
 import com.sap.esi.esp.service.server.deploy.ws.actions.SingleServicesRemover;
 import com.sap.esi.esp.service.server.deploy.ws.actions.SingleServicesUpdater;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 
@@ -177,7 +178,7 @@ public class WSDeploymentPlugin implements ProviderProtocol, WSBaseDeploymentInt
 		try {
 			WSDeploymentPlugin.actionsManipulator.rollbackAction(applicationName);
 		} catch (ActionException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new WSWarningException(e);
 		}
 	}
@@ -258,7 +259,7 @@ public class WSDeploymentPlugin implements ProviderProtocol, WSBaseDeploymentInt
 						loadSingleServiceConfiguration(applicationName, s);
 
 					} catch (TechnicalException e) {
-						LOCATION.traceThrowableT(500,
+						LOCATION.traceThrowableT(Severity.ERROR,
 								"There is a problem during startup of application \"" + applicationName
 										+ "\". You could try to undeploy it and deploy it again.", e);
 					}
@@ -358,7 +359,7 @@ public class WSDeploymentPlugin implements ProviderProtocol, WSBaseDeploymentInt
 		} catch (ObjectNotExistsException e) {
 			// A missing interface definition aborts the whole mapping and the start with a
 			// warning.
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new WSWarningException(e);
 		}
 

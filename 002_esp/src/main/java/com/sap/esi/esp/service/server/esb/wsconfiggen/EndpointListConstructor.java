@@ -25,6 +25,7 @@ import com.sap.esi.esp.service.server.esb.wsconfiggen.settings.AuthenticationMet
 import com.sap.esi.esp.service.server.esb.wsconfiggen.settings.MessageSignatureSetting;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class EndpointListConstructor {
             // Catches the duplicate-implementation check as well as query failures. No endpoints
             // are returned in either case.
             LogRecord trace =
-                    LOCATION.traceThrowableT(500, "Failed to retrieve endpoints for {"
+                    LOCATION.traceThrowableT(Severity.ERROR, "Failed to retrieve endpoints for {"
                             + srvRef.getNamespace() + "}" + srvRef.getName(), e);
             outTraces.add(trace);
             return result;
@@ -92,7 +93,7 @@ public class EndpointListConstructor {
         try {
             builder = ConfigurationFactory.createConfigurationBuilder();
         } catch (TechnicalException e) {
-            LogRecord trace = LOCATION.traceThrowableT(500, "Failed to create ConfigurationBuilder", e);
+            LogRecord trace = LOCATION.traceThrowableT(Severity.ERROR, "Failed to create ConfigurationBuilder", e);
             outTraces.add(trace);
             return result;
         }
@@ -108,7 +109,7 @@ public class EndpointListConstructor {
                 defs = wsdl.getDefinitions();
             } catch (WSDLException e) {
                 String errorMsg = "Failed to access or load binding WSDL " + endpoint.getBindingWSDL().getURL();
-                outTraces.add(LOCATION.traceThrowableT(500, errorMsg, e));
+                outTraces.add(LOCATION.traceThrowableT(Severity.ERROR, errorMsg, e));
                 continue;
             }
             try {
@@ -116,7 +117,7 @@ public class EndpointListConstructor {
                 wsDTProps = getInterfaceData(seCfg, intfQName);
                 allWSRTAlts = getBindingData(seCfg, endpoint, builder);
             } catch (TechnicalException e) {
-                outTraces.add(LOCATION.traceThrowableT(500, e.getMessage(), e));
+                outTraces.add(LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e));
                 continue;
             }
             // Runs before the Endpoints are built, so they see TLSType set for HTTPS URLs.

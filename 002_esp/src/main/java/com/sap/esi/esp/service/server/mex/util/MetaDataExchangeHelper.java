@@ -13,6 +13,7 @@ import com.sap.esi.esp.service.server.mex.builtin.ns200409.types.Metadata;
 import com.sap.esi.esp.service.server.mex.builtin.ns200409.types.MetadataSection;
 import com.sap.esi.esp.service.server.mex.builtin.transfer.Resource_Binding_Stub;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -100,7 +101,7 @@ public class MetaDataExchangeHelper {
         try {
             url = wsaProtocol.getRequestTo(providerContext);
         } catch (WSAddressingException e) {
-            LOCATION.traceThrowableT(500,e.getMessage(),e);
+            LOCATION.traceThrowableT(Severity.ERROR,e.getMessage(),e);
             throw new RemoteException("Unable to extract ws-addressing information",e);
         }                    
 
@@ -110,11 +111,11 @@ public class MetaDataExchangeHelper {
         metadataMap = (HashMap)wsdlVisualizer.getMEXData(url, "http://schemas.xmlsoap.org/wsdl/");
         } catch(RuntimeProcessException ex) {
             LOCATION.warningT("No metadata exchange information is available at url: " + url);
-            LOCATION.traceThrowableT(400,ex.getMessage(),ex);
+            LOCATION.traceThrowableT(Severity.WARNING,ex.getMessage(),ex);
             throw new RemoteException("No metadata exchange information is available at url: " + url);    
         }catch(Exception ex) {
             LOCATION.warningT("No metadata exchange information is available at url: " + url);
-            LOCATION.traceThrowableT(400,ex.getMessage(),ex);            
+            LOCATION.traceThrowableT(Severity.WARNING,ex.getMessage(),ex);            
             throw new RemoteException("No metadata exchange information is available at url: " + url);
         }
         // A null result is treated the same as a failed lookup.
@@ -191,7 +192,7 @@ public class MetaDataExchangeHelper {
                         xformer.transform(source, result);
                         LOCATION.debugT(result.getWriter().toString());
                     } catch (TransformerException e) {
-                        LOCATION.traceThrowableT(500, "Error occurred while tracing WS-Metadata Exchange output", e);
+                        LOCATION.traceThrowableT(Severity.ERROR, "Error occurred while tracing WS-Metadata Exchange output", e);
                     } finally {
                         Thread.currentThread().setContextClassLoader(originalContextClassloader);
                     }
@@ -208,7 +209,7 @@ public class MetaDataExchangeHelper {
                         xformer.transform(source, result);
                         LOCATION.debugT(result.getWriter().toString());
                     } catch (TransformerException e) {
-                        LOCATION.traceThrowableT(500, "Error occurred while tracing WS-Metadata Exchange output", e);
+                        LOCATION.traceThrowableT(Severity.ERROR, "Error occurred while tracing WS-Metadata Exchange output", e);
                     } finally {
                         Thread.currentThread().setContextClassLoader(originalContextClassloader);
                     }

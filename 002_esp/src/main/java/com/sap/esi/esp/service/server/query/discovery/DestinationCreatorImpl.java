@@ -25,6 +25,7 @@ import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.service.server.ESPServiceInterfaceImpl;
 import com.sap.esi.esp.service.server.dynamic.BindingDataUtil;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.rmi.Remote;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
             LOGManipulator.multipleCategoriesLog(
-                    300,
+                    Severity.INFO,
                     LOGManipulator.CATEGORY_CONFIGURATION,
                     LOGManipulator.CATEGORY_CHANGES,
                     LOCATION,
@@ -180,7 +181,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
             LOGManipulator.multipleCategoriesLog(
-                    300,
+                    Severity.INFO,
                     LOGManipulator.CATEGORY_CONFIGURATION,
                     LOGManipulator.CATEGORY_CHANGES,
                     LOCATION,
@@ -283,7 +284,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
             return logicalDestination;
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TargetNotMappedException(LOCATION, ltName, e);
         }
     }
@@ -354,7 +355,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
             destinationObject = (DestinationTemplate) soaManager.read(infos[0].getId());
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TargetNotMappedException(LOCATION, systemName, e);
         }
 
@@ -371,7 +372,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
             // default profile.
             profileVersion = (ProfileVersion) soaManager.read(destinationObject.getProfile());
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TargetNotMappedException(LOCATION, systemName + " has no attached profile "
                     + destinationObject.getProfile().toString(), e);
         }
@@ -435,7 +436,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
         if (LOGManipulator.CATEGORY_CONFIGURATION.beInfo() || LOGManipulator.CATEGORY_CHANGES.beInfo()) {
             LOGManipulator.multipleCategoriesLog(
-                    300,
+                    Severity.INFO,
                     LOGManipulator.CATEGORY_CONFIGURATION,
                     LOGManipulator.CATEGORY_CHANGES,
                     LOCATION,
@@ -565,7 +566,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
                     // and leaves the converted timeout in place.
                     result.setTimeout(Integer.parseInt(prop.getValue()));
                 } catch (NumberFormatException e) {
-                    LOCATION.traceThrowableT(100, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                 }
                 break;
             }
@@ -596,7 +597,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
             destinationObject = (DestinationTemplate) soaManager.read(infos[0].getId());
         } catch (ObjectNotExistsException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TargetNotMappedException(LOCATION, systemName, e);
         }
 
@@ -615,7 +616,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
             profileVersion = (ProfileVersion) soaManager.read(profileVersionId);
 
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TargetNotMappedException(LOCATION, systemName + " has no attached profile "
                     + destinationObject.getProfile().toString(), e);
         }
@@ -736,8 +737,8 @@ public class DestinationCreatorImpl implements DestinationCreator {
 
             // Debug output lists the binding data and the property names, not their values.
             if (LOCATION.beDebug()) {
-                LOCATION.logT(100, "the portType name is :" + portTypeName);
-                LOCATION.logT(100, "the port name is :" + portQName);
+                LOCATION.logT(Severity.DEBUG, "the portType name is :" + portTypeName);
+                LOCATION.logT(Severity.DEBUG, "the port name is :" + portQName);
 
                 StringBuffer stringBuffer = new StringBuffer();
 
@@ -753,7 +754,7 @@ public class DestinationCreatorImpl implements DestinationCreator {
                     stringBuffer.append("}").append(property.getName());
                 }
 
-                LOCATION.logT(100, "BindingData :" + stringBuffer.toString());
+                LOCATION.logT(Severity.DEBUG, "BindingData :" + stringBuffer.toString());
             }
 
             return dynamicService.getPort(portTypeName, portQName, preservedBindingData);

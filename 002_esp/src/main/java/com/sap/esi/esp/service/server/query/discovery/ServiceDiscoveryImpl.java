@@ -9,6 +9,7 @@ import com.sap.engine.services.webservices.espbase.query.WSInterface;
 import com.sap.engine.services.webservices.espbase.query.WSQuery;
 import com.sap.engine.services.webservices.espbase.query.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 
@@ -47,7 +48,7 @@ public class ServiceDiscoveryImpl implements ServiceDiscovery
     catch(TechnicalException e) 
     {
       // Query failures are traced, then rethrown as TargetConfigurationException.
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new TargetConfigurationException(LOCATION,e);
     }
     

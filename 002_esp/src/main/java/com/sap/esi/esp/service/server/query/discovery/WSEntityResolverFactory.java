@@ -7,6 +7,7 @@ import com.sap.esi.esp.lib.mm.config.Destination;
 import com.sap.esi.esp.lib.mm.config.DestinationCreator;
 import com.sap.esi.esp.service.server.query.discovery.resolver.WSTransportSettingsResolverSoa;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Hashtable;
 
@@ -46,13 +47,13 @@ public class WSEntityResolverFactory
     }
     catch (NamingException e)
     {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       // The instance is not published on failure, so a later getInstance retries the lookup.
       throw new TechnicalException(e);
     }
     catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e)
     {
-      LOCATION.traceThrowableT(500, e.getMessage(), e);
+      LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
       throw new TechnicalException(e);
     }
   }

@@ -25,6 +25,7 @@ import com.sap.esi.uddi.sr.api.types.consumers.ProxyReference;
 import com.sap.esi.uddi.sr.cs.api.types.ClassificationSystemKey;
 import com.sap.esi.uddi.sr.cs.api.types.Description;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ConvertSRTypes {
 		try {
 			psk.setLogicalKey(WSIL2UDDIHelper.getJ2EEClusterEngineName());
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500,
+			LOCATION.traceThrowableT(Severity.ERROR,
 					"Failed to set Physical System Key", e);
 		}
 		cg.setPhysicalSystemKey(psk);

@@ -74,6 +74,7 @@ import com.sap.esi.uddi.sr.cs.api.types.ClassificationSystemList;
 import com.sap.esi.uddi.sr.cs.api.types.Description;
 import com.sap.esi.uddi.sr.local.facade.LocalPersistencyFacade;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -482,7 +483,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 		String message = logResourceAccessor.getMessageText(Locale .getDefault(),
 													            "PUBLISH_INFO_CLASSIFICATION_SYSTEM_PUBLISH_COUNT");
 		// The count message is logged even when nothing was saved.
-		LOGManipulator.multipleCategoriesLog(	300,
+		LOGManipulator.multipleCategoriesLog(	Severity.INFO,
 		                                        LOGManipulator.CATEGORY_PUBLICATION,
 		                                        null,
 		                                        LOCATION,
@@ -1201,7 +1202,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 		} catch (URISyntaxException e) {
 			// A malformed key URI is only traced. The system is then published without the
 			// physical-system-id classification.
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 
 		ps.setClassifications(ct);
@@ -1258,7 +1259,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 			}
 
 		} catch (URISyntaxException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 
 		fillClassifications(param.getClassifications(), uddiCl);
@@ -2911,7 +2912,7 @@ public class SOALocalSRPublisherImpl implements SOALocalSRPublisher {
 						listSD.add(sd[0]);
 					}
 				} catch (SRTechnicalException ex) {
-					LOCATION.traceThrowableT(100, "Interface Definition with UDDI : "
+					LOCATION.traceThrowableT(Severity.DEBUG, "Interface Definition with UDDI : "
 							+ uddiKey
 							+ " was previously deleted from the update of the Service Group from the SCA container.",
 							ex);

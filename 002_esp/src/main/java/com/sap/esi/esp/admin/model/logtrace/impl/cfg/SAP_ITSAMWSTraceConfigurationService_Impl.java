@@ -17,6 +17,7 @@ import com.sap.esi.esp.service.server.sr.local.SOALocalSRPublisherImpl;
 import com.sap.security.api.UMException;
 import com.sap.security.api.UMFactory;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -272,7 +273,7 @@ public class SAP_ITSAMWSTraceConfigurationService_Impl extends
 			}
 
 		} catch (NamingException nEx) {
-            LOCATION.traceThrowableT(500, "Unable to get ESPServiceInterface. InputHelper will not work", nEx);
+            LOCATION.traceThrowableT(Severity.ERROR, "Unable to get ESPServiceInterface. InputHelper will not work", nEx);
 			result.setOperationInfo(new SAP_ITSAMWSJavaTraceConfigOperationInfo(
 					false, "-4 " + (nEx.getMessage()), "", "", ""));
 			return result;
@@ -313,7 +314,7 @@ public class SAP_ITSAMWSTraceConfigurationService_Impl extends
 			}
 			result.setInputHelpList(inputHelpList);
 		} catch (TechnicalException tEx) {
-            LOCATION.traceThrowableT(500, "Error while retrieving portTypes.", tEx);
+            LOCATION.traceThrowableT(Severity.ERROR, "Error while retrieving portTypes.", tEx);
 			result.setOperationInfo(new SAP_ITSAMWSJavaTraceConfigOperationInfo(
 					false, "-5 " + (tEx.getMessage()), "", "", ""));
 			return result;

@@ -8,6 +8,7 @@ import com.sap.esi.esp.service.server.deploy.ActionException;
 import com.sap.esi.esp.service.server.deploy.CompositeAction;
 import com.sap.esi.esp.service.server.deploy.cfgar.ConsumerGroupsRegistryImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Set;
 
@@ -70,7 +71,7 @@ public class ConsumerGroupsRemover extends CompositeAction {
 				// This check runs only with debug tracing on. Interface groups still linked to the
 				// group are only reported and do not stop the removal.
 				if (intfGroups.size() > 0) {
-					LOCATION.logT(500, 
+					LOCATION.logT(Severity.ERROR, 
 							"Removing application <" + 
 							appName + ">. It is expected that all InterfaceGroups related to Service Group <" + 
 							cg + "> have already been removed. But there are " +  
@@ -87,7 +88,7 @@ public class ConsumerGroupsRemover extends CompositeAction {
 				// not "undone" by re-adding a group that still exists.
 				this.isCGRemoved = true;
 			} catch (TechnicalException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new ActionException("Failed to remove Service Group " + cg + ". Reason:" + e.getMessage());
 			}
 			
@@ -105,7 +106,7 @@ public class ConsumerGroupsRemover extends CompositeAction {
 				try {
 			        cgReg.addConsumerGroup(cg);
 				} catch (TechnicalException e) {
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw new ActionException("Failed to re-create Service Group " + cg + ". Reason:" + e.getMessage());
 				}
 			}

@@ -12,6 +12,7 @@ import com.sap.esi.esp.service.server.deploy.cfgar.ConsumerGroupsRegistryImpl;
 import com.sap.esi.esp.service.server.esb.ConnectivityPluginsForDeletion;
 import com.sap.esi.esp.service.server.mass.AbstractConfigurationsHelper;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Set;
 
@@ -104,7 +105,7 @@ public class ServiceReferencesRemover extends CompositeAction {
 				try {
 					cgReg.updateConsumerGroup(cg);
 				} catch (TechnicalException e) {
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw new ActionException("", e);
 				}
 			}

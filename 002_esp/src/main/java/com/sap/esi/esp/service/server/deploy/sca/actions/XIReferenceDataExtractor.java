@@ -14,6 +14,7 @@ import com.sap.esi.esp.service.server.deploy.ActionException;
 import com.sap.esi.esp.service.server.dynamic.DynamicBindingDataManipulator;
 import com.sap.esi.esp.service.server.storage.WSDLStorageImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import commonj.sdo.DataObject;
 
@@ -81,7 +82,7 @@ public class XIReferenceDataExtractor implements Action {
             return true;
         }
         catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 	throw new ActionException(e);
         }
     }
@@ -92,7 +93,7 @@ public class XIReferenceDataExtractor implements Action {
             this.wsdlStorage.clearStorageByReference(applicationName, refID);
         }
         catch (ConfigurationException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new ActionException(e);
         }
     }
@@ -183,7 +184,7 @@ public class XIReferenceDataExtractor implements Action {
             return keys.get(idMapping.get(wsdl));
         }
         catch (Exception e) {
-	    LOCATION.traceThrowableT(500, e.getMessage(), e);
+	    LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         }
         finally {

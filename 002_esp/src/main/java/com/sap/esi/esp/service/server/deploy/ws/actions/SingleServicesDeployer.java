@@ -7,6 +7,7 @@ import com.sap.esi.esp.service.server.WSConfigurationImpl;
 import com.sap.esi.esp.service.server.deploy.Action;
 import com.sap.esi.esp.service.server.deploy.ActionException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class SingleServicesDeployer implements Action {
 		} catch (TechnicalException e) {
 			// Creation or storing errors are only logged; deploy still goes on and sends the
 			// DEPLOYED event.
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 
 		try {
@@ -76,7 +77,7 @@ public class SingleServicesDeployer implements Action {
 					ESPServiceListener.OBJECT_TYPE.APPLICATION, this.applicationName);
 			return true;
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new ActionException(e);
 		}
 	}
@@ -99,7 +100,7 @@ public class SingleServicesDeployer implements Action {
 					ESPServiceListener.OBJECT_TYPE.APPLICATION, this.applicationName);
 
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new ActionException(e);
 		}
 

@@ -6,6 +6,7 @@ import com.sap.esi.esp.service.server.WSConfigurationImpl;
 import com.sap.esi.esp.service.server.deploy.Action;
 import com.sap.esi.esp.service.server.deploy.ActionException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 /**
  * An action which is used to represent a remove of a single service.
@@ -55,7 +56,7 @@ public class SingleServicesRemover implements Action {
 					ESPServiceListener.OBJECT_TYPE.APPLICATION, this.applicationName);
 
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 
 		// Always reports success, since errors above are only logged.

@@ -14,6 +14,7 @@ import com.sap.esi.esp.service.server.sr.local.SOALocalSRPublisherImpl;
 import com.sap.esi.uddi.sr.api.types.Service;
 import com.sap.esi.uddi.sr.api.types.ServiceDefinition;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 
@@ -103,7 +104,7 @@ public class SingleServicesUpdater implements Action {
 			soaObjects = getSOAObjectsByApplicationName(applicationName);
 
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			// The configuration list and the SR arrays get a fallback here; the SOA object backup
 			// stays null if it could not be read, so rollback leaves those objects untouched.
 			this.oldConfigurations = new ArrayList<SingleService>(); // should be empty
@@ -150,7 +151,7 @@ public class SingleServicesUpdater implements Action {
 		} catch (TechnicalException e) {
 			// Creation errors are only logged; whether an event is sent depends on hasChanges
 			// alone.
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 
 		if (hasChanges(newConfigurations)) {
@@ -161,7 +162,7 @@ public class SingleServicesUpdater implements Action {
 						ESPServiceListener.OBJECT_TYPE.APPLICATION, this.applicationName, new Object[] { interfaceDefinitions });
 				return true;
 			} catch (TechnicalException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new ActionException(e);
 			}
 
@@ -211,7 +212,7 @@ public class SingleServicesUpdater implements Action {
 			}
 
 		} catch (TechnicalException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new ActionException(e);
 		}
 

@@ -5,6 +5,7 @@ import com.sap.esi.esp.service.server.mex.builtin.ns200409.types.Metadata;
 import com.sap.esi.esp.service.server.mex.builtin.ns200409.types.MetadataSection;
 import com.sap.esi.esp.service.server.mex.util.MetaDataExchangeHelper;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -159,10 +160,10 @@ public class MetadataExchangeBuiltInEndpoint200409 {
 										writer.toString());
 
 							} catch (TransformerConfigurationException e) {
-								LOCATION.traceThrowableT(500, e.getMessage(),
+								LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(),
 										e);
 							} catch (TransformerException e) {
-								LOCATION.traceThrowableT(500, e.getMessage(),
+								LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(),
 										e);
 							}
 						}
@@ -173,18 +174,18 @@ public class MetadataExchangeBuiltInEndpoint200409 {
 				metadata.setMetadataSection(metadataSections.toArray(new MetadataSection[metadataSections.size()]));
 
 			} catch (URISyntaxException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			} catch (ParserConfigurationException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			} catch (IOException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			} catch (SAXException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			} catch (SOAPException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			}
 		} catch (NamingException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 		}
 		return metadata;
 	}

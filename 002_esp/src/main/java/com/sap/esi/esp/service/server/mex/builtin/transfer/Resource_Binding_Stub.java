@@ -2,6 +2,7 @@ package com.sap.esi.esp.service.server.mex.builtin.transfer;
 
 import com.sap.esi.esp.service.server.mex.util.MetaDataExchangeHelper;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -41,7 +42,7 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 		try {
 			mexHelper = MetaDataExchangeHelper.getInstance();
 		} catch (NamingException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
 		}		
 		
@@ -84,10 +85,10 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 			}
 			
 		} catch (ParserConfigurationException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
 		} catch (IOException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			// RemoteException extends IOException; it is rethrown unchanged instead of being
 			// swallowed.
 			if ( e instanceof RemoteException ) {
@@ -95,10 +96,10 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 			}
 			throw new RemoteException(e.getMessage(), e);
 		} catch (SAXException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
 		} catch (SOAPException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
 		}
 
@@ -147,10 +148,10 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 		
 			traceDebugInformation(metadataSectionElement, (SOAPElement)childNode);
 		} catch (SOAPException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RuntimeException("Could not create new element with SOAPFactory processing is interrupted", e);
 		} catch (DOMException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new RuntimeException("Could not create new element with SOAPFactory processing is interrupted", e);
 		}
 		
@@ -165,7 +166,7 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 			try {
 				soapFactory = SOAPFactory.newInstance();
 			} catch (SOAPException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new RuntimeException("Could not create instance of SOAPFactory processing is interrupted", e);
 			}		
 		}
@@ -212,7 +213,7 @@ public class Resource_Binding_Stub extends com.sap.engine.services.webservices.e
 				xformer.transform(source, streamResult);
 				LOCATION.debugT("element.getFirstChild(): " + writer.toString());				
 			} catch (TransformerException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			}
 		}
 

@@ -8,6 +8,7 @@ import com.sap.security.api.IRoleFactory;
 import com.sap.security.api.UMException;
 import com.sap.security.api.UMFactory;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.lang.reflect.Constructor;
 import java.security.Key;
@@ -123,7 +124,7 @@ public class X509SocketConfigurator {
 					}
 				}
 			} catch(Exception e) {
-				LOCATION.traceThrowableT(100, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 				throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
 			}
 			
@@ -149,7 +150,7 @@ public class X509SocketConfigurator {
 			}
 			return adminUser;
 		} catch (UMException e) {
-			LOCATION.traceThrowableT(100, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			return null;
 		}
 	}
