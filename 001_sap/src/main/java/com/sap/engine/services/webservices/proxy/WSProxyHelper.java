@@ -5,6 +5,7 @@ import com.sap.esi.esp.lib.mm.config.WebserviceHttpProxyHelper;
 import com.sap.esi.esp.lib.mm.config.exceptions.ResponseIsFaultException;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Hashtable;
 
@@ -39,7 +40,7 @@ public class WSProxyHelper {
 				}
 			}
 		} catch (NamingException e) {
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw new TechnicalException(e);
 		}
 	}

@@ -8,6 +8,7 @@ import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.LogRecord;
 import com.sap.tc.logging.LoggingUtilities;
+import com.sap.tc.logging.Severity;
 import com.sap.tc.logging.SimpleLogger;
 
 import java.text.MessageFormat;
@@ -486,7 +487,7 @@ public class LOGManipulator {
 	public static String getWarnTraceId(String errorMessage, List<LogRecord> traces, int startIndex, Throwable[] outLastEx) {
 		// Differs from the four-argument getTraceId only in the severity, 400 here against 500
 		// there.
-		return getTraceId(errorMessage, traces, startIndex, outLastEx, 400);
+		return getTraceId(errorMessage, traces, startIndex, outLastEx, Severity.WARNING);
 	}
 
 	/**
@@ -506,7 +507,7 @@ public class LOGManipulator {
 	 *            this case extra calculations wont be done)
 	 */
 	public static String getTraceId(String errorMessage, List<LogRecord> traces, int startIndex, Throwable[] outLastEx) {
-		return getTraceId(errorMessage, traces, startIndex, outLastEx, 500);
+		return getTraceId(errorMessage, traces, startIndex, outLastEx, Severity.ERROR);
 	}
 	
 	/**
@@ -549,7 +550,7 @@ public class LOGManipulator {
 			// The appended "{0}" refers to the first argument, the source object's key. Deletions
 			// use message ID SOA.cfg.000033, processed providers SOA.cfg.000029 and processed
 			// consumers SOA.cfg.000034.
-			multipleCategoriesLog(300, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000033", message + "{0}", args);
+			multipleCategoriesLog(Severity.INFO, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000033", message + "{0}", args);
 		}
 	}
 
@@ -630,7 +631,7 @@ public class LOGManipulator {
 				args = new Object[] { sourceObjectId.getKey(), assignment.getDestinationObject().getKey(), sourceObjectId.getKeyNamespace(), configScenario };
 				message = LOG_RESOURCE_ACCESSOR.getMessageText(Locale.getDefault(), LOGManipulator.CONFIG_INFO_MASS_CONFIG_PROCESS_PROVIDER_ASSIGNMENT);
 			}
-			multipleCategoriesLog(300, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000029", message + "{0}", args);
+			multipleCategoriesLog(Severity.INFO, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000029", message + "{0}", args);
 		}
 	}
 
@@ -685,7 +686,7 @@ public class LOGManipulator {
 				args = new Object[] { sourceObjectId.getKey(), assignment.getDestinationObject().getKey(), sourceObjectId.getKeyNamespace(), configScenario };
 				message = LOG_RESOURCE_ACCESSOR.getMessageText(Locale.getDefault(), LOGManipulator.CONFIG_INFO_MASS_CONFIG_PROCESS_CONSUMER_ASSIGNMENT);
 			}
-			multipleCategoriesLog(300, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000034", message + "{0}", args);
+			multipleCategoriesLog(Severity.INFO, CATEGORY_CONFIGURATION, null, location, "SOA.cfg.000034", message + "{0}", args);
 		}
 	}
 
@@ -731,7 +732,7 @@ public class LOGManipulator {
 				message = LOG_RESOURCE_ACCESSOR.getMessageText(Locale.getDefault(), LOGManipulator.CONFIG_ERROR_MASS_CONFIG_PROCESS_CONSUMER_ASSIGNMENT);
 			}
 
-			CategoryLog(500, CATEGORY_CONFIGURATION, location, "SOA.cfg.000028", message + "{0}", args);
+			CategoryLog(Severity.ERROR, CATEGORY_CONFIGURATION, location, "SOA.cfg.000028", message + "{0}", args);
 		}
 	}
 
@@ -805,7 +806,7 @@ public class LOGManipulator {
 	public static void createWarnLogForAssignment(Location location, ConfigurationElement assignment, String message, Object[] args) {
 		// Warnings and errors for assignments share message ID SOA.cfg.000027 and differ only in
 		// severity, 400 here and 500 in createErrorLogForAssignment.
-		LogRecord log = CategoryLog(400, CATEGORY_CONFIGURATION, location, "SOA.cfg.000027", message, args);
+		LogRecord log = CategoryLog(Severity.WARNING, CATEGORY_CONFIGURATION, location, "SOA.cfg.000027", message, args);
 		String logId = null;
 		if (log != null) {
 			logId = log.getId().toString();
@@ -847,7 +848,7 @@ public class LOGManipulator {
 	 * 
 	 */
 	public static void createErrorLogForAssignment(Location location, ConfigurationElement assignment, String message, Object[] args) {
-		LogRecord log = CategoryLog(500, CATEGORY_CONFIGURATION, location, "SOA.cfg.000027", message, args);
+		LogRecord log = CategoryLog(Severity.ERROR, CATEGORY_CONFIGURATION, location, "SOA.cfg.000027", message, args);
 		String logId = null;
 		if (log != null) {
 			logId = log.getId().toString();

@@ -21,6 +21,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class SOASmartConfigurator {
                 }
             }
         } catch (NamingException ne) {
-            LOCATION.traceThrowableT(500, ne.getMessage(), ne);
+            LOCATION.traceThrowableT(Severity.ERROR, ne.getMessage(), ne);
             throw new TechnicalException(ne);
         }
     }
@@ -212,7 +213,7 @@ public class SOASmartConfigurator {
             // Without a caller-supplied manager, the service's own configuration manager is used.
             soaManager = espService.getSoaConfigurationManager();
         } catch (NamingException ne) {
-            LOCATION.traceThrowableT(500, ne.getMessage(), ne);
+            LOCATION.traceThrowableT(Severity.ERROR, ne.getMessage(), ne);
             throw new TechnicalException(ne);
         }
     }
@@ -853,7 +854,7 @@ public class SOASmartConfigurator {
             assignment = espService.getSoaConfigurationManager().findAssignments("COMPOSITE_APPLICATIONS_CONFIGURATION_SCENARIO",
                     serviceGroupId);
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             // A failed lookup is traced and reported as not processed instead of thrown.
             return false;
         }
@@ -889,7 +890,7 @@ public class SOASmartConfigurator {
             // Returns "" when the group has no assignment or the lookup fails.
             result = assignment[0].getInfo().getId().getProcessingTraceId();
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
         }
 
         return result;
@@ -912,7 +913,7 @@ public class SOASmartConfigurator {
             // Returns "" when the group has no assignment or the lookup fails.
             result = assignment[0].getInfo().getId().getProcessingLogId();
         } catch (TechnicalException e) {
-            LOCATION.traceThrowableT(500, e.getMessage(), e);
+            LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
         }
         return result;
     }

@@ -5,6 +5,7 @@ import com.sap.engine.services.webservices.wsdl.WSDLDefinitions;
 import com.sap.engine.services.webservices.wsdl.WSDLException;
 import com.sap.engine.services.webservices.wsil.descriptors.ServiceType;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +67,7 @@ class WSDLReader implements Runnable {
             // publishes only real results.
             parsedOk = true;
         } catch (WSDLException e) {
-        	location.traceThrowableT(100, wsdlServiceURL, e.getMessage(), e);
+        	location.traceThrowableT(Severity.DEBUG, wsdlServiceURL, e.getMessage(), e);
             exc = e;
         } finally {
             if (parsedOk) {

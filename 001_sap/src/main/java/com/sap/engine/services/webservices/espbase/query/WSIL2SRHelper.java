@@ -7,6 +7,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.SRTechnicalException;
 import com.sap.lcr.api.cimclient.LcrException;
 import com.sap.lcr.api.util.SystemExplorer;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.PrintStream;
 
@@ -33,7 +34,7 @@ public class WSIL2SRHelper {
         try {
             return SystemExplorer.getJ2EEClusterEngineName();
         } catch (LcrException e) {
-       	  LOCATION.traceThrowableT(500, e.getMessage(), e);
+       	  LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         }
     }
@@ -48,7 +49,7 @@ public class WSIL2SRHelper {
             try {
                 systemId = getJ2EEClusterEngineName();
             } catch (TechnicalException e) {
-           	  LOCATION.traceThrowableT(500, e.getMessage(), e);
+           	  LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 systemId = "lkg.temp.localhost";
             }
         }

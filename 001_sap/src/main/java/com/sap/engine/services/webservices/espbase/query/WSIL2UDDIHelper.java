@@ -5,6 +5,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.lcr.api.cimclient.LcrException;
 import com.sap.lcr.api.util.SystemExplorer;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import org.xml.sax.EntityResolver;
 
@@ -25,7 +26,7 @@ public class WSIL2UDDIHelper {
         try {
             return SystemExplorer.getJ2EEClusterEngineName();
         } catch (LcrException e) {
-       	  LOCATION.traceThrowableT(500, e.getMessage(), e);
+       	  LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         }
     }
@@ -39,7 +40,7 @@ public class WSIL2UDDIHelper {
         try {
             return SystemExplorer.getJ2EEClusterSID();
         } catch (LcrException e) {
-       	  LOCATION.traceThrowableT(500, e.getMessage(), e);
+       	  LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TechnicalException(e);
         }
     }

@@ -34,6 +34,7 @@ import com.sap.engine.services.webservices.wsil.descriptors.sapdesc.p5.PortTypeT
 import com.sap.engine.services.webservices.wsil.descriptors.sapdesc.p5.SapWSdescriptionType;
 import com.sap.esi.esp.lib.mm.config.Utility;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -193,7 +194,7 @@ public class WSQueryImpl implements WSQuery {
 		if (interfaceQName == null || interfaceQName.getNamespaceURI() == null
 				|| interfaceQName.getLocalPart() == null) {
 			NullPointerException e = new NullPointerException();
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw e;
 		}
 		if (searchConfig == null) {
@@ -280,7 +281,7 @@ public class WSQueryImpl implements WSQuery {
 				e = new ObjectNotExistsException(interfaceQName.toString() + " using url : " + wsilURL);
 			}
 			if (LOCATION.beDebug()) {
-				LOCATION.traceThrowableT(100, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			}
 			throw e;
 		}
@@ -298,7 +299,7 @@ public class WSQueryImpl implements WSQuery {
 		LOCATION.entering("findWSEndpoints");
 		if (wsInterface == null) {
 			NullPointerException e = new NullPointerException();
-			LOCATION.traceThrowableT(500, e.getMessage(), e);
+			LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 			throw e;
 		}
 		return findWSEndpoints(wsInterface.getName(), searchConfig);
@@ -422,7 +423,7 @@ public class WSQueryImpl implements WSQuery {
 				inputSource = metaDataResolver.resolveEntity(
 						DESTINATION_DEFAULT_URL_PUBLIC_ID, wsilURL);
 			} catch (SAXException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new TechnicalException(e);
 			}
 			if (dump) {
@@ -512,7 +513,7 @@ public class WSQueryImpl implements WSQuery {
 				} catch (IOException e) {
 					LOCATION.debugT("error while directly reading from the url "
 							+ wsilURL);
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw e;
 				}
 			}
@@ -552,12 +553,12 @@ public class WSQueryImpl implements WSQuery {
 					technicalException = new TechnicalException(
 							"Deserializing xml stream failed." + extraInfo, e);
 				}
-				LOCATION.traceThrowableT(500, technicalException
+				LOCATION.traceThrowableT(Severity.ERROR, technicalException
 						.getMessage(), technicalException);
 				throw technicalException;
 
 			} catch (TypeMappingException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new TechnicalException(e);
 			} finally {
 				if (inputStream != null) {
@@ -584,7 +585,7 @@ public class WSQueryImpl implements WSQuery {
 					ServiceType serviceType = choice.getService();
 					newServiceTypes.add(serviceType);
 				} catch (Exception e) {
-					LOCATION.traceThrowableT(100, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 				}
 			}
 		}
@@ -624,7 +625,7 @@ public class WSQueryImpl implements WSQuery {
 							try {
 								monitor.wait();
 							} catch (InterruptedException e) {
-								LOCATION.traceThrowableT(500, e.getMessage(), e);
+								LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 								throw new TechnicalException(e);
 							}
 						}
@@ -814,13 +815,13 @@ public class WSQueryImpl implements WSQuery {
 						if (remaining <= 0) {
 							TimeOutException e = new TimeOutException(timeout
 									+ "");
-							LOCATION.traceThrowableT(500, e.getMessage(), e);
+							LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 							throw e;
 						}
 						monitor.wait(remaining);
 					}
 				} catch (InterruptedException e) {
-					LOCATION.traceThrowableT(100, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 					Thread.currentThread().interrupt();
 					throw new TimeOutException(timeout + "");
 				}
@@ -859,13 +860,13 @@ public class WSQueryImpl implements WSQuery {
 					}
 					return wsilXMLParser.loadSapWSdescriptionTypeCache(descrType.get_any());
 				} catch (TypeMappingException e) {
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw new TechnicalException(e);
 				} catch (TransformerException e) {
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 					throw new TechnicalException(e);
 				} catch (IOException e) {
-					LOCATION.traceThrowableT(500, e.getMessage(), e);
+					LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				}
 			}
 		}

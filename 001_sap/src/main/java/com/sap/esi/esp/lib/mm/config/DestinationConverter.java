@@ -3,6 +3,7 @@ package com.sap.esi.esp.lib.mm.config;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -271,7 +272,7 @@ public class DestinationConverter {
 					properties.add(nextProperty);
 				}
 			} catch (MalformedURLException e) {
-				LOCATION.traceThrowableT(100, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 			}
 		}
 
@@ -328,7 +329,7 @@ public class DestinationConverter {
 					try {
 						timeout = Integer.parseInt(prop.getValue());
 					} catch (NumberFormatException e) {
-						LOCATION.traceThrowableT(100, e.getMessage(), e);
+						LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 					}
 		}
 
@@ -421,7 +422,7 @@ public class DestinationConverter {
 					try {
 						timeout = Integer.parseInt(prop.getValue());
 					} catch (NumberFormatException e) {
-						LOCATION.traceThrowableT(100, e.getMessage(), e);
+						LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 					}
 				} else if (localPart.equals("URLProtocol")) {
 					constructURI = true;
@@ -434,7 +435,7 @@ public class DestinationConverter {
 					try {
 						port = Integer.parseInt(prop.getValue());
 					} catch (NumberFormatException e) {
-						LOCATION.traceThrowableT(100, e.getMessage(), e);
+						LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 						// -1 makes URL use the protocol's default port.
 						port = -1;
 					}
@@ -455,7 +456,7 @@ public class DestinationConverter {
 				URL url = new URL(protocol, host, port, file);
 				inspectionURI = url.toString();
 			} catch (MalformedURLException e) {
-				LOCATION.traceThrowableT(100, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 				inspectionURI = "";
 			}
 		}

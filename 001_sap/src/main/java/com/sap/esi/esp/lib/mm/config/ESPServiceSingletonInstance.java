@@ -3,6 +3,7 @@ package com.sap.esi.esp.lib.mm.config;
 import com.sap.engine.services.webservices.proxy.WSProxyHelper;
 import com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Hashtable;
 
@@ -34,7 +35,7 @@ public class ESPServiceSingletonInstance {
                 ic = new InitialContext(env);
                 espService = (ESPServiceProxy) ic.lookup("tc~esi~esp~srv");
             } catch (NamingException e) {
-                LOCATION.traceThrowableT(500, e.getMessage(), e);
+                LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 throw new TechnicalException(e);
             } finally {
                 if (ic != null) {

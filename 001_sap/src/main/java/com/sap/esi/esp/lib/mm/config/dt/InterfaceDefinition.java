@@ -6,6 +6,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.WSTechnicalException;
 import com.sap.esi.esp.lib.mm.config.impl.ConfigurationRootImpl;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.Arrays;
 
@@ -107,7 +108,7 @@ public class InterfaceDefinition {
 				soapApplicationID =
 						SoapApplicationRegistry.getSoapApplicationID(this.getInternalInterfaceDefinition(), this.isClient());
 			} catch (ConfigurationException e) {
-				LOCATION.traceThrowableT(500, e.getMessage(), e);
+				LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 				throw new WSTechnicalException(e);
 			}
 		}

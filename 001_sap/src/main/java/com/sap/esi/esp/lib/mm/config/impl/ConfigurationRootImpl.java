@@ -23,6 +23,7 @@ import com.sap.esi.esp.lib.mm.config.exceptions.WSTechnicalException;
 import com.sap.esi.esp.lib.mm.config.profiles.SingleService;
 import com.sap.esi.esp.lib.mm.config.rt.RuntimeConfiguration;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -795,7 +796,7 @@ public class ConfigurationRootImpl
             // old binding in their original order.
             oldBdata = (BindingData[])defaultBindingData.toArray(new BindingData[defaultBindingData.size()]);
 
-            LOGManipulator.trace(300, LOCATION, "SOA.cfg.0000500", 
+            LOGManipulator.trace(Severity.INFO, LOCATION, "SOA.cfg.0000500", 
               "Logical port with name: " + 
               oldBindingDatas[i].getName() + 
               " can not be deleted.", new Object[0]);
@@ -850,7 +851,7 @@ public class ConfigurationRootImpl
 
             if (isDefaultConfigType) {
               defaultBindingData.add(oldBindingDatas[i]);
-              LOGManipulator.trace(300, LOCATION, "SOA.cfg.0000500", 
+              LOGManipulator.trace(Severity.INFO, LOCATION, "SOA.cfg.0000500", 
                 "Logical port with name: " + 
                 oldBindingName + 
                 " can not be deleted.", new Object[0]);

@@ -17,6 +17,7 @@ import com.sap.esi.esp.lib.mm.config.rt.ServiceData;
 import com.sap.esi.esp.lib.mm.config.types.Property;
 import com.sap.esi.esp.lib.mm.config.types.PropertyList;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -368,7 +369,7 @@ public class SingleService implements Serializable {
                         try {
                             port = Integer.parseInt(prop.getValue());
                         } catch (NumberFormatException e) {
-                            location.traceThrowableT(100, e.getMessage(), e);
+                            location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                             correctUrl = false;
                         }
                         add = false;
@@ -397,7 +398,7 @@ public class SingleService implements Serializable {
                     	URL bindingDataURL = new URL(protocol, host, port, path);
                         uriName = bindingDataURL.toString();
                     } catch (MalformedURLException e) {
-                        location.traceThrowableT(100, e.getMessage(), e);
+                        location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
                         // This fallback uses the binding's QName local part, while providers use
                         // the display name.
                         uriName = getEncodedBindingDataUri(ifDefName, rtConfigName, bindingData.getName().getLocalPart());
@@ -565,7 +566,7 @@ public class SingleService implements Serializable {
                     result.append(URI_SEPARATOR);
             }
         } catch (UnsupportedEncodingException e) {
-            location.traceThrowableT(100, e.getMessage(), e);
+            location.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
         }
         return result.toString();
     }

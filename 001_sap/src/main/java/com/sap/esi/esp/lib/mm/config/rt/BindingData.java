@@ -12,6 +12,7 @@ import com.sap.esi.esp.lib.mm.config.types.impl.ConfigValueImpl;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyImpl;
 import com.sap.esi.esp.lib.mm.config.types.impl.PropertyListImpl;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.Serializable;
 import java.net.MalformedURLException;
@@ -289,11 +290,11 @@ public class BindingData implements SubjectNode, Serializable {
 										urlPath).toExternalForm();
 							} catch (NumberFormatException e) {
 								LOCATION
-										.traceThrowableT(100, e
+										.traceThrowableT(Severity.DEBUG, e
 												.getMessage(), e);
 							}
 						} catch (MalformedURLException e) {
-							LOCATION.traceThrowableT(100, e
+							LOCATION.traceThrowableT(Severity.DEBUG, e
 									.getMessage(), e);
 						}
 					} else {

@@ -3,6 +3,7 @@ package com.sap.esi.esp.lib.mm.config.wsdl;
 import com.sap.engine.services.webservices.espbase.wsdl.NSURIResolver;
 import com.sap.engine.services.webservices.espbase.wsdl.wsdl11.WSDL11Constants;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.util.HashMap;
 
@@ -56,7 +57,7 @@ public class WSDLNSResolver implements NSURIResolver
 	        this.nsDocument.appendChild(rootElement);
 	    } catch (ParserConfigurationException e) {
 	        LOCATION.errorT("Exception occured while initializing WSDLNSResolver");
-	        LOCATION.traceThrowableT(500, e.getMessage(), e);
+	        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
 	    }
 	}
 	/**
@@ -95,7 +96,7 @@ public class WSDLNSResolver implements NSURIResolver
 	                this.nsMap.put(namespace, (Element)child);
 	            } catch(DOMException ex){
 	            	LOCATION.errorT("Exception occured while processing: " + namespace);
-	            	LOCATION.traceThrowableT(500, ex.getMessage(), ex);
+	            	LOCATION.traceThrowableT(Severity.ERROR, ex.getMessage(), ex);
 	            }
 	        } else {
 	            try
@@ -106,7 +107,7 @@ public class WSDLNSResolver implements NSURIResolver
 	                this.nsMap.put(namespace,  (Element) wsdlNode);
 	            }catch(DOMException ex){
 	            	LOCATION.errorT("Exception occured while processing: " + namespace);
-	            	LOCATION.traceThrowableT(500, ex.getMessage(), ex);
+	            	LOCATION.traceThrowableT(Severity.ERROR, ex.getMessage(), ex);
 	            }
 	        }
 	    }finally{
