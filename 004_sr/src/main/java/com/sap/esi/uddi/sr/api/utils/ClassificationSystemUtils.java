@@ -1,6 +1,7 @@
 package com.sap.esi.uddi.sr.api.utils;
 
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 /**
  * Provides constants and methods for Classification systems.
@@ -55,7 +56,7 @@ public class ClassificationSystemUtils {
       try {
         return new Integer(type);
       } catch (NumberFormatException e) {
-        location.traceThrowableT(400, " Unknown Classification System Type", e);
+        location.traceThrowableT(Severity.WARNING, " Unknown Classification System Type", e);
         return FLAT_INDEX;
       }
     }

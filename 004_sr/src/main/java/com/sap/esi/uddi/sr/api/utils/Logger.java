@@ -2,6 +2,7 @@ package com.sap.esi.uddi.sr.api.utils;
 
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.tc.logging.SimpleLogger;
 
 import java.lang.reflect.Array;
@@ -443,12 +444,12 @@ public class  Logger {
 
   private void writeError(String className, String message, String messageID){
       
-	  SimpleLogger.log(500, LOG_CATEGORY, loc, messageID, message);
+	  SimpleLogger.log(Severity.ERROR, LOG_CATEGORY, loc, messageID, message);
   }
 
   private void writeWarning(String className, String message, String messageID){
 
-	  SimpleLogger.log(400, LOG_CATEGORY, loc, messageID, message);
+	  SimpleLogger.log(Severity.WARNING, LOG_CATEGORY, loc, messageID, message);
   }
 
   private void writeInfo(String className, String message){

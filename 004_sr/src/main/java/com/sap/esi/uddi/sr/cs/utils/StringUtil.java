@@ -3,6 +3,7 @@ package com.sap.esi.uddi.sr.cs.utils;
 import com.sap.esi.uddi.sr.cs.api.types.Description;
 import com.sap.i18n.text.Utf16String;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -214,7 +215,7 @@ public class StringUtil {
         try {
              u = new URI(text);
         }catch (URISyntaxException e) {
-            location.traceThrowableT(500, "Error Message" + e.toString(), e);
+            location.traceThrowableT(Severity.ERROR, "Error Message" + e.toString(), e);
         }
         return u;
     }

@@ -2,6 +2,7 @@ package com.sap.esi.uddi.sr.cs.api.types;
 
 import com.sap.esi.uddi.sr.cs.utils.StringUtil;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 import java.io.Serializable;
 import java.net.URI;
@@ -90,7 +91,7 @@ public class ClassificationSystem implements Serializable {
 				}
 			}
 		} catch (URISyntaxException se) {
-			location.traceThrowableT(500, "Error Message" + se.toString(), se);
+			location.traceThrowableT(Severity.ERROR, "Error Message" + se.toString(), se);
 		}
 	}
 
