@@ -228,9 +228,7 @@ public class WSILParser {
     Document doc = builder.parse(in);
     // The element belongs to a new Document. Callers must import or adopt it before inserting it
     // into another document.
-    Element element = doc.getDocumentElement();
-
-    return element;
+    return doc.getDocumentElement();
   }
 
   private static XMLMarshaller getSaveMarshaller(String typesXML, boolean indent) throws IOException, TypeMappingException {

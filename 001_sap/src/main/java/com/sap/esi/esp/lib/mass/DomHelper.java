@@ -65,8 +65,7 @@ public class DomHelper {
         } catch (ParserConfigurationException e) {
             throw new TechnicalException(e);
         }
-        Document document = documentBuilder.newDocument();
-        return document;
+        return documentBuilder.newDocument();
     }
 
     public static boolean hasTextContent(Element element) {

@@ -226,9 +226,7 @@ public abstract class SOAObject implements Serializable {
         String namespace = namespaceElement.getTextContent();
         String localpart = localpartElement.getTextContent();
 
-        SOAObjectId id = new SOAObjectId(namespace, localpart, soaObjectType);
-
-        return id;
+        return new SOAObjectId(namespace, localpart, soaObjectType);
     }
 
     /**

@@ -86,8 +86,7 @@ public class RMHelper {
 		// The cast works only because createSubjectFeatures builds an array whose runtime type is
 		// SAP_ITSAMWSSubjectFeature[]. If that method ever returned a plain Object[], this line
 		// would throw ClassCastException.
-		final SAP_ITSAMWSSubjectFeature[] allValues = (SAP_ITSAMWSSubjectFeature[])createSubjectFeatures(); 
-		return allValues;						
+		return (SAP_ITSAMWSSubjectFeature[])createSubjectFeatures();						
 	}
 	
 	private Object[] createSubjectFeatures() {

@@ -397,8 +397,7 @@ public class RuntimeConfigGeneratorImpl {
         for (final Property prop : profileProps) {
             // The first Transport property found wins. Any later ones are ignored.
             if (prop.getName().equals(TRANSPORT_PROP)) {
-                final String value = prop.getValue();
-                return value;
+                return prop.getValue();
             }
         }
         return HTTP_TRANSPORT; // default transport

@@ -311,17 +311,15 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	public SOAObjectInfo[] find(SOAObjectQuery soaObjectQuery)
 			throws TechnicalException {
 		ArrayList result = find(soaObjectQuery, true);
-		SOAObjectInfo[] resultArray = (SOAObjectInfo[]) result
+		return (SOAObjectInfo[]) result
 				.toArray(new SOAObjectInfo[result.size()]);
-		return resultArray;
 	}
 
 	public SOAObject[] findObjects(SOAObjectQuery soaObjectQuery)
 			throws TechnicalException {
 		ArrayList result = find(soaObjectQuery, false);
-		SOAObject[] resultArray = (SOAObject[]) result
+		return (SOAObject[]) result
 				.toArray(new SOAObject[result.size()]);
-		return resultArray;
 	}
 
 	/**

@@ -2344,8 +2344,7 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
 			array.add(defaultProperty);
 		}
 		PropertyList list = new PropertyListImpl(0, array.toArray(new Property[array.size()]));
-		BindingData result = new BindingData(true, oldData.getDisplayName(), oldData.getConfigurationId(), oldData.getName(), new PropertyList[] { list }, oldData.getBindingOperationData());
-		return result;
+		return new BindingData(true, oldData.getDisplayName(), oldData.getConfigurationId(), oldData.getName(), new PropertyList[] { list }, oldData.getBindingOperationData());
 	}
 
     /**
@@ -2372,10 +2371,9 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
         array.add(timeoutProperty);
         PropertyList list = new PropertyListImpl(0, array.toArray(new Property[array.size()]));
 
-        BindingData result = new BindingData(true, oldData.getDisplayName(), oldData
+        return new BindingData(true, oldData.getDisplayName(), oldData
                 .getConfigurationId(), oldData.getName(), new PropertyList[]{list}, oldData
                 .getBindingOperationData());
-        return result;
     }
 
     public String getDefaultLogicalPort(String ifdefName) throws ObjectNotExistsException,
@@ -4090,9 +4088,8 @@ public abstract class WSConfigurationImpl extends WSConfigManagerImpl implements
     try
     {
       // The consumer flag selects consumerSet, otherwise providerSet.
-      RuntimeConfiguration[] result = consumer ? consumerSet.getRuntimeConfigurations(appName, ifDefName, mode)
+      return consumer ? consumerSet.getRuntimeConfigurations(appName, ifDefName, mode)
           : providerSet.getRuntimeConfigurations(appName, ifDefName, mode);
-      return result;
     } catch (ObjectNotExistsException e)
     {
       // Only the not-exists case is traced before it is rethrown; other technical exceptions

@@ -72,9 +72,7 @@ public class UnitOfMeasuresContentParser {
 		final JAXBElement<UnitOfMeasuresContentType> root = (JAXBElement<UnitOfMeasuresContentType>) unmarshaller
 				.unmarshal(xmlReader);
 
-		final UnitOfMeasuresContentType unitOfMeasuresBunchType = root.getValue();
-
-		return unitOfMeasuresBunchType;
+		return root.getValue();
 	}
 
 	public static void marchalUnitOfMeasure(final UnitOfMeasuresContentType uomContentType, final OutputStream out) throws JAXBException {

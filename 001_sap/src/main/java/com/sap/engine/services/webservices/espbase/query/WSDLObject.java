@@ -170,8 +170,7 @@ public class WSDLObject {
         WSDLDOMLoader loader = new WSDLDOMLoader();
         // A null resolver is not set, so the loader keeps its own default resolution.
         if (wsdlResolver != null) loader.setWSDLResolver(wsdlResolver);
-        WSDLDefinitions parsedWSDL = loader.loadWSDLDocument(wsdlURL);
-        return parsedWSDL;
+        return loader.loadWSDLDocument(wsdlURL);
     }
 
     /**

@@ -90,15 +90,13 @@ class WSDLReader implements Runnable {
         WSDLDOMLoader loader = new WSDLDOMLoader();
         // The resolver is set even when null, unlike WSDLObject.getWSDLObject.
         loader.setWSDLResolver(wsdlResolver);
-        WSDLDefinitions parsedWSDL = loader.loadWSDLDocument(wsdlURL);
-        return parsedWSDL;
+        return loader.loadWSDLDocument(wsdlURL);
     }
 
     private static WSDLDefinitions getWSDLObject(InputStream  inputStream, EntityResolver wsdlResolver) throws WSDLException {
         WSDLDOMLoader loader = new WSDLDOMLoader();
         loader.setWSDLResolver(wsdlResolver);
-        WSDLDefinitions parsedWSDL = loader.loadWSDLDocument(inputStream);
-        return parsedWSDL;
+        return loader.loadWSDLDocument(inputStream);
     }
 
 

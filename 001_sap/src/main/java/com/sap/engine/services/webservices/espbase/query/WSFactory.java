@@ -26,8 +26,7 @@ public class WSFactory {
      * @see {@link com.sap.engine.services.webservices.espbase.query.WSQuery}
      */
     public static WSQuery getWSQuery(String wsilURL, EntityResolver metaDataResolver) {
-        WSQuery query = new WSQueryImpl(wsilURL, metaDataResolver);
-        return query;
+        return new WSQueryImpl(wsilURL, metaDataResolver);
     }
 
     /**

@@ -289,8 +289,7 @@ public class Utility {
 		String bType = bindingType != null ? bindingType : "Local";
 		// QName.toString() yields "{namespace}local", so app {urn:x}App, component C, reference R
 		// and no binding give "{urn:x}App_C_R_Local".
-		String refId = app + "_" + compName + "_" + refName + "_" + bType;
-		return refId;
+		return app + "_" + compName + "_" + refName + "_" + bType;
 	}
 
 	/**

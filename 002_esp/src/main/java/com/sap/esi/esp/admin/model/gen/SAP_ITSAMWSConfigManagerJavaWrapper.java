@@ -1745,8 +1745,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
    */
   public static SAP_ITSAMWSBindingName getSAP_ITSAMWSBindingNameForCData(CompositeData data) {
     if (data == null) return null;
-    SAP_ITSAMWSBindingName result = new SAP_ITSAMWSBindingName((String)data.get("BindingName"));
-    return result;
+    return new SAP_ITSAMWSBindingName((String)data.get("BindingName"));
   }
 
   public static CompositeType getCTypeForSAP_ITSAMWSBindingName() throws OpenDataException {
@@ -1786,8 +1785,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
    */
   public static SAP_ITSAMWSRTConfigBindingInfo getSAP_ITSAMWSRTConfigBindingInfoForCData(CompositeData data) {
     if (data == null) return null;
-    SAP_ITSAMWSRTConfigBindingInfo result = new SAP_ITSAMWSRTConfigBindingInfo((String)data.get("ConfigName"), getSAP_ITSAMWSBindingNameArrForCData((CompositeData[])data.get("BindingNames")));
-    return result;
+    return new SAP_ITSAMWSRTConfigBindingInfo((String)data.get("ConfigName"), getSAP_ITSAMWSBindingNameArrForCData((CompositeData[])data.get("BindingNames")));
   }
 
   public static CompositeType getCTypeForSAP_ITSAMWSRTConfigBindingInfo() throws OpenDataException {
@@ -1825,8 +1823,7 @@ public class SAP_ITSAMWSConfigManagerJavaWrapper implements DynamicMBean
     if (data == null) return null;
     // All four values go into the constructor. Absent strings and arrays arrive as null. An absent
     // IsDefault becomes false, because the primitive parameter cannot take null.
-    SAP_ITSAMWSLPName result = new SAP_ITSAMWSLPName((String)data.get("ProxyName"), (String)data.get("LPName"), (data.get("IsDefault") == null ? false : ((Boolean)data.get("IsDefault")).booleanValue()), getSAP_ITSAMWSRTConfigBindingInfoArrForCData((CompositeData[])data.get("ConfigBindings")));
-    return result;
+    return new SAP_ITSAMWSLPName((String)data.get("ProxyName"), (String)data.get("LPName"), (data.get("IsDefault") == null ? false : ((Boolean)data.get("IsDefault")).booleanValue()), getSAP_ITSAMWSRTConfigBindingInfoArrForCData((CompositeData[])data.get("ConfigBindings")));
   }
 
   public static CompositeType getCTypeForSAP_ITSAMWSLPName() throws OpenDataException {

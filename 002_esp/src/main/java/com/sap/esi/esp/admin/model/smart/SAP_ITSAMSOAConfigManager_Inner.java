@@ -1128,10 +1128,9 @@ public class SAP_ITSAMSOAConfigManager_Inner implements
 		// mapping. The type object must also be non-null.
 		SOAObjectType soaObjType = SOAObjectType.valueOf(itsamObjectId.getType()
 				.getType());
-		com.sap.esi.esp.lib.mass.SOAObjectId id = new com.sap.esi.esp.lib.mass.SOAObjectId(
+		return new com.sap.esi.esp.lib.mass.SOAObjectId(
 				itsamObjectId.getKeyNamespace(), itsamObjectId.getKey(),
 				soaObjType);
-		return id;
 	}
 
 	public static Property map(SAP_ITSAMSOAProperty itsamProperty) {

@@ -125,8 +125,7 @@ public class WSConfigManager extends OpenDataStandardMBean implements WSConfigMa
 		InterfaceDefinition[] mmInterfaceDefinitions = serviceInterface.getInterfaceDefinitions(consumer,
 				searchCriteriaHash);
 		try {
-			InterfaceDefinitionInfo[] interfaceDefinitionInfos = mapInterfaceDefinitionInfos(mmInterfaceDefinitions);
-			return interfaceDefinitionInfos;
+			return mapInterfaceDefinitionInfos(mmInterfaceDefinitions);
 		} catch (OpenDataException e) {
 			throw new TechnicalException(e);
 		}
@@ -163,8 +162,7 @@ public class WSConfigManager extends OpenDataStandardMBean implements WSConfigMa
 		InterfaceDefinition mmInterfaceDefinition = null;
 		try {
 			mmInterfaceDefinition = serviceInterface.getInterfaceDefinition(consumer, definitionName);
-			com.sap.esi.esp.adm.be.model.InterfaceDefinition interfaceDefinition = mapInterfaceDefinition(mmInterfaceDefinition);
-			return interfaceDefinition;
+			return mapInterfaceDefinition(mmInterfaceDefinition);
 		} catch (OpenDataException e) {
 			throw new TechnicalException(e);
 		}
@@ -185,8 +183,7 @@ public class WSConfigManager extends OpenDataStandardMBean implements WSConfigMa
 		RuntimeConfiguration mmRuntimeConfiguration = null;
 		mmRuntimeConfiguration = serviceInterface.readRuntimeConfiguration(consumer, rtConfigName, ifDefName);
 		try {
-			RTConfig config = mapRuntimeConfiguration(mmRuntimeConfiguration);
-			return config;
+			return mapRuntimeConfiguration(mmRuntimeConfiguration);
 		} catch (OpenDataException e) {
 			throw new TechnicalException(e);
 		}
@@ -350,9 +347,8 @@ public class WSConfigManager extends OpenDataStandardMBean implements WSConfigMa
 
 		PropertyList[] mmPropertyLists = mapPropertyLists(beOperation.getPropertyLists());
 
-		BindingOperationData bindingOperationData = new BindingOperationData(mmPropertyLists, mapQName(beOperation
+		return new BindingOperationData(mmPropertyLists, mapQName(beOperation
 				.getName()));
-		return bindingOperationData;
 	}
 
 	public void deleteProfile(boolean consumer, String profileName) throws ObjectNotExistsException,

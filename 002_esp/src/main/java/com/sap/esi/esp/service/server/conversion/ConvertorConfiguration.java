@@ -172,8 +172,6 @@ public class ConvertorConfiguration implements IConvertorConfiguration {
     	// The cast requires the service's helper to be BinaryPersistentHelperImpl; any other
     	// implementation fails with ClassCastException.
     	BinaryPersistentHelperImpl binaryPersistentHelper = (BinaryPersistentHelperImpl)this.espService.getBinaryPersistentHelper();
-    	BinaryPersistentUtil binPersUtil = binaryPersistentHelper.getBinaryPersistentUtil();
-
-    	return binPersUtil;
+    	return binaryPersistentHelper.getBinaryPersistentUtil();
     }
 }

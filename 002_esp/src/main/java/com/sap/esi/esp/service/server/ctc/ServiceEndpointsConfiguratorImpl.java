@@ -223,9 +223,8 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 		QName bindingDataQName = new QName(serviceInterfaceName.getNamespaceURI() + "/binding/",
 				serviceEndpoint.getServiceEndpointName());
 		// create the binding data
-		BindingData bindingData = new BindingData(false, serviceEndpoint.getServiceEndpointName(), null, bindingDataQName,
+		return new BindingData(false, serviceEndpoint.getServiceEndpointName(), null, bindingDataQName,
 				propertyList, bindingOperationData);
-		return bindingData;
 	}
 
 	/**
@@ -299,9 +298,8 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 		bindingDatas[0] = createServiceEndpointBindingData(interfaceDefinition, serviceEndpoint);
 		ServiceData serviceData = new ServiceData(bindingDatas, serviceInterfaceName, new PropertyList[0]);
 
-		RuntimeConfiguration runtimeConfiguration = espService.createRuntimeConfiguration(serviceEndpoint.getServiceName(),
+		return espService.createRuntimeConfiguration(serviceEndpoint.getServiceName(),
 				serviceEndpoint.getServiceInterfaceID(), serviceData);
-		return runtimeConfiguration;
 	}
 
 	@Override
@@ -408,8 +406,7 @@ public class ServiceEndpointsConfiguratorImpl extends ServiceEndpointsConfigurat
 				for (com.sap.engine.services.webservices.espbase.configuration.BindingData bindingData : runtimeConfig
 						.getInternalService().getServiceData().getBindingData()) {
 					if (bindingData.getName().equals(endpointName)) {
-						ServiceEndpoint endpoint = createServiceEndpoint(interfaceDefinition, runtimeConfig, bindingData);
-						return endpoint;
+						return createServiceEndpoint(interfaceDefinition, runtimeConfig, bindingData);
 					}
 				}
 			}

@@ -51,8 +51,7 @@ public class BindingDataUtil
      */
     public static String getOriginalBindingDataName(BindingData wsdlBD)
     {
-        String bindingName = wsdlBD.getSinglePropertyList().getPropertyValue("http://www.sap.com/webas/710/soap/features/transportbinding/", "OriginalWSDLBindingName");
-        return bindingName;
+        return wsdlBD.getSinglePropertyList().getPropertyValue("http://www.sap.com/webas/710/soap/features/transportbinding/", "OriginalWSDLBindingName");
     }
     
     /**

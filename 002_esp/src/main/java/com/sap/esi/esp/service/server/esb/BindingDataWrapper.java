@@ -48,8 +48,7 @@ public class BindingDataWrapper
    @Override
    public String toString()
    {
-      String result = printMap(map, 2);
-      return result;
+      return printMap(map, 2);
    }
 
    @SuppressWarnings("unchecked")

@@ -35,8 +35,7 @@ public class ConfigurationFactory
 
       try
       {
-         ConfigurationBuilder builder = new ConfigurationBuilder(factory);
-         return builder;
+         return new ConfigurationBuilder(factory);
       }
       catch (ConfigurationMarshallerException e)
       {

@@ -648,8 +648,7 @@ public class ConnectivityConfigurationManagerImpl implements ConnectivityConfigu
          oin = new ObjectInputStream(in);
          // The stored object must be a Hashtable. writeTable is only ever given the Hashtable held
          // in the cache field.
-         Map<String, Set<ESBConfigurationObject>> table = (Hashtable<String, Set<ESBConfigurationObject>>) oin.readObject();
-         return table;
+         return (Hashtable<String, Set<ESBConfigurationObject>>) oin.readObject();
       }
       catch (com.sap.esi.esp.lib.mm.config.exceptions.TechnicalException e)
       {

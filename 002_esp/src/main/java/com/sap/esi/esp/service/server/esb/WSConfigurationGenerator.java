@@ -711,13 +711,11 @@ public class WSConfigurationGenerator extends WSConfigurationGeneratorBase imple
 			userAccountProps = userAccount.getProperties("WS");
 		}
 
-		Set<ESBConfigurationObject> configurations = createConfigurations(
+		return createConfigurations(
 				serviceGroup, reference, appName, null, profile, assignment
 						.getInfo().getId().getKeyNamespace(), dt, dt
 						.getAllProperties("WS"), userAccountName,
 				userAccountProps);
-
-		return configurations;
 	}
 
 	// Enables cache reuse when the query is a WSQueryImpl

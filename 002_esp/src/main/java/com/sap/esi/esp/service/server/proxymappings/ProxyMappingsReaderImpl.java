@@ -260,8 +260,7 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
         int port = Integer.parseInt(portValue);
 
         boolean override = Boolean.parseBoolean(overrideValue);
-        ProxyMappings mappings = new ProxyMappings(host, port, scheme, override);
-        return mappings;
+        return new ProxyMappings(host, port, scheme, override);
     }    
     
     protected void cacheProxyMappings() {
@@ -327,8 +326,7 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
     public ProxyMappings getProxyMappingsForPort(int port) {
         initialize();
         Integer portKey = new Integer(port);
-        ProxyMappings proxyMappings = proxyMappingsMap.get(portKey);
-        return proxyMappings;
+        return proxyMappingsMap.get(portKey);
     }
 
     /**

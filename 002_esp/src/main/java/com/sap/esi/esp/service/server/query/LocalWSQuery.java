@@ -156,8 +156,7 @@ public class LocalWSQuery implements WSQuery {
                 }
             }
 
-            final WSEndpointImpl[] result = endpointList.toArray(new WSEndpointImpl[endpointList.size()]);
-            return result;
+            return endpointList.toArray(new WSEndpointImpl[endpointList.size()]);
         } finally {
             // Runs on return and on every exception, including the trimmed response.
             if (LOCATION.beDebug()) {

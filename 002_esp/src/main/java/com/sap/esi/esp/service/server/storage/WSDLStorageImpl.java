@@ -347,9 +347,7 @@ public class WSDLStorageImpl extends WSDLStorage {
   private ConfigurationHandler getHandler() throws ConfigurationException {
     ConfigurationHandlerFactory factory = serviceContext.getCoreContext()
             .getConfigurationHandlerFactory();
-    ConfigurationHandler handler = factory.getConfigurationHandler();
-
-    return handler;
+    return factory.getConfigurationHandler();
   }
 
   /**

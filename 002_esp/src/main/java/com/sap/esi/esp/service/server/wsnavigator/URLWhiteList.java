@@ -284,9 +284,7 @@ public class URLWhiteList implements URLWhiteListInterface {
 		ConfigurationHandlerFactory factory = serviceContext.getCoreContext().getConfigurationHandlerFactory();
 
 		// Get default configuration handler.
-		ConfigurationHandler handler = factory.getConfigurationHandler();
-
-		return handler;
+		return factory.getConfigurationHandler();
 	}
 
 }

@@ -68,8 +68,7 @@ public class SOATransportHelper {
 	    public static Property convertToProperty(SRTProperty srtProperty) {
 	        // Only the name and value are carried over. A property written from state "E"
 	        // therefore comes back with an empty string as its value.
-	        Property poperty = new PropertyImpl(srtProperty.getPropertyName(), srtProperty.getPropertyValue());
-	        return poperty;
+	        return new PropertyImpl(srtProperty.getPropertyName(), srtProperty.getPropertyValue());
 	    }
 	    
 	    /**

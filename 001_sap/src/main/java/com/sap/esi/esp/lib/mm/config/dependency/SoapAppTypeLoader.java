@@ -25,8 +25,7 @@ public class SoapAppTypeLoader {
 		reader.init(input);
 		reader.begin();
 		reader.moveToNextElementStart();
-		SoapApplicationType result= (SoapApplicationType)getMarshaller().unmarshal(SoapApplicationType.class, rootTypeName, reader);	
-		return result;
+		return (SoapApplicationType)getMarshaller().unmarshal(SoapApplicationType.class, rootTypeName, reader);
 	}
 
 	/**

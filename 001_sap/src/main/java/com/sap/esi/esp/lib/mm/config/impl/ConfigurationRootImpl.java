@@ -119,8 +119,7 @@ public class ConfigurationRootImpl
 
   public List<InterfaceDefinition> getInterfaceDefinitions(Map<String, String> searchCriteria)
   {
-    List result = filterMatchingInterfaceDefinitionList(searchCriteria);
-    return result;
+    return filterMatchingInterfaceDefinitionList(searchCriteria);
   }
 
   /**

@@ -615,13 +615,11 @@ public class SingleService implements Serializable {
             newServiceData = this.getService().clone();
 
         }
-        SingleService newSingleService =
-        new SingleService(this.getApplicationName(),
+        return new SingleService(this.getApplicationName(),
                           this.isConsumer(),
                           this.getIfDefName(),
                           this.getRtConfigName(),
                           newServiceData,
                           this.isOverDeployedService());
-        return newSingleService;
     }
 }

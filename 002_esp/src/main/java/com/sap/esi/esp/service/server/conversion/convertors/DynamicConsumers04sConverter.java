@@ -136,9 +136,7 @@ public class DynamicConsumers04sConverter extends Base04sConverter {
 	
 	protected Destination getDestination(String destName , List<Property> props ) {
 		// Property order is kept when converting the list to the array.
-		Destination destination =
-			DestinationConverter.map(destName, props.toArray(new Property[props.size()]));
-		return destination;
+		return DestinationConverter.map(destName, props.toArray(new Property[props.size()]));
 	}
 
 	

@@ -238,12 +238,9 @@ public class SCDLHelper {
     	}
     	
     	//create classification system value array
-    	ClassificationSystemValue[] classificationSystemValues = 
-    		ClassificationFactory.createClassificationSystemValues(	nameList.toArray(new String[nameList.size()]), 
+    	return ClassificationFactory.createClassificationSystemValues(	nameList.toArray(new String[nameList.size()]), 
     																namespaceList.toArray(new String[namespaceList.size()]), 
     																codeList.toArray(new String[codeList.size()]));
-    	
-    	return classificationSystemValues;
     }
     
     

@@ -320,8 +320,7 @@ public class SCAServicesAction extends SOAObjectAccessor implements Action {
 	}
 
 	private SrPublicationData getClassifications(SCAResolver resolver,  String classificationsPath) throws TechnicalException {
-		SrPublicationData classifications = SCDLHelper.getClassifications(resolver, classificationsPath);
-		return classifications;
+		return SCDLHelper.getClassifications(resolver, classificationsPath);
 	}
 	
 	private Classifications addClassificationsForService(String appName, String scName,

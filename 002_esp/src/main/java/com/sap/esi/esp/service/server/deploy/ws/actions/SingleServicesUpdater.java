@@ -73,8 +73,7 @@ public class SingleServicesUpdater implements Action {
 		query.setKey("*");
 		query.setType(SOAObjectType.SERVICE_DEFINITION);
 		query.setKeyNamespace(applicationName);
-		SOAObject[] currentSOAObjects = this.soamanager.findObjects(query);
-		return currentSOAObjects;
+		return this.soamanager.findObjects(query);
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class TransportProtocolSetting extends AbstractBaseSetting {
 	}
 
 	public Map<QName, String> getPropertiesToCopy() {
-		HashMap<QName, String> result = new HashMap<QName, String>();
-		return result;
+		return new HashMap<QName, String>();
 	}
 
 	public String toString() {

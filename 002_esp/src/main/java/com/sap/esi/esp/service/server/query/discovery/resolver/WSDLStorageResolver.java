@@ -52,8 +52,7 @@ public class WSDLStorageResolver implements EntityResolver, URIResolver {
         WSDLStorage wsdlStorage = WSDLStorage.getInstance();
         try {
             String newUrl = WSDLStorageImpl.resolveSource(href, base);
-            StreamSource result = new StreamSource(wsdlStorage.readWSDL(newUrl), newUrl);
-            return result;
+            return new StreamSource(wsdlStorage.readWSDL(newUrl), newUrl);
         } catch (MalformedURLException e) {
             LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
             throw new TransformerException(e);
