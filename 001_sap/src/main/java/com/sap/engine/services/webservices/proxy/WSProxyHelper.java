@@ -36,7 +36,7 @@ public class WSProxyHelper {
 				try {
 					domain.close();
 				} catch (NamingException ce) {
-					LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+					LOCATION.traceThrowableT(Severity.ERROR, ce.getMessage(), ce);
 				}
 			}
 		} catch (NamingException e) {

@@ -182,7 +182,7 @@ public class SOASmartConfigurator {
                 try {
                     ic.close();
                 } catch (NamingException ce) {
-                    LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+                    LOCATION.traceThrowableT(Severity.ERROR, ce.getMessage(), ce);
                 }
             }
         } catch (NamingException ne) {
@@ -207,7 +207,7 @@ public class SOASmartConfigurator {
                 try {
                     ic.close();
                 } catch (NamingException ce) {
-                    LOCATION.traceThrowableT(500, ce.getMessage(), ce);
+                    LOCATION.traceThrowableT(Severity.ERROR, ce.getMessage(), ce);
                 }
             }
             // Without a caller-supplied manager, the service's own configuration manager is used.

@@ -565,7 +565,7 @@ public class WSQueryImpl implements WSQuery {
 					try {
 						inputStream.close();
 					} catch (IOException e) {
-						LOCATION.traceThrowableT(100, e.getMessage(), e);
+						LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
 					}
 					inputStream = null;
 				}

@@ -42,7 +42,7 @@ public class ESPServiceSingletonInstance {
                     try {
                         ic.close();
                     } catch (NamingException e) {
-                        LOCATION.traceThrowableT(500, e.getMessage(), e);
+                        LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                     }
                 }
             }

@@ -588,7 +588,7 @@ public class LocalSRCommand extends UTF8Command implements Command {
       } catch (Exception e) {
           // The cause is kept and traced. In -publish this aborts the whole command before anything is
           // republished.
-          LOCATION.traceThrowableT(100, e.getMessage(), e);
+          LOCATION.traceThrowableT(Severity.DEBUG, e.getMessage(), e);
           throw new Exception (e);
       }
     }

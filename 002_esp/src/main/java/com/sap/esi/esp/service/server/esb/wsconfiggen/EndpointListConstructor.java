@@ -138,7 +138,7 @@ public class EndpointListConstructor {
                             new Endpoint(endpoint, props, authType, userAccountProps, wsDTProps, wsRTAlt, reportWarning);
                     result.add(wrappedEndpoint);
                 } catch (WSConfigGenException e) {
-                    outTraces.add(LOCATION.traceThrowableT(500, "Skipping endpoint - Error while processing endpoint "
+                    outTraces.add(LOCATION.traceThrowableT(Severity.ERROR, "Skipping endpoint - Error while processing endpoint "
                             + endpoint.getPortName(), e));
                 }
             }

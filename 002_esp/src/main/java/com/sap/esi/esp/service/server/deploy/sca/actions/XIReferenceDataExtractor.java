@@ -193,7 +193,7 @@ public class XIReferenceDataExtractor implements Action {
                     is.close();
                 }
                 catch (IOException e) {
-                    LOCATION.traceThrowableT(500, e.getMessage(), e);
+                    LOCATION.traceThrowableT(Severity.ERROR, e.getMessage(), e);
                 }
             }
         }
