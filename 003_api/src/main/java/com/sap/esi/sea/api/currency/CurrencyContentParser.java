@@ -52,9 +52,8 @@ public class CurrencyContentParser {
 		
 		// The generic cast is unchecked; a different root type fails only when its value is used.
 		JAXBElement<CurrencyContentType> currencyBunch = (JAXBElement<CurrencyContentType>) umsh.unmarshal(in);
-		CurrencyContentType unitOfMeasuresBunchType = currencyBunch.getValue();
 		
-		return unitOfMeasuresBunchType;
+		return currencyBunch.getValue();
 	}
 	
 	public static void marshalCurrency(CurrencyContentType currencyType, OutputStream out) throws JAXBException {

@@ -37,8 +37,7 @@ public class ConfigTypesLoader {
 			reader.begin();
 			// Advance to the first element start; that element is unmarshalled as rootTypeName.
 			reader.moveToNextElementStart();
-			ConfigTypeList result= (ConfigTypeList)getMarshaller().unmarshal(ConfigTypeList.class, rootTypeName, reader);	
-			return result;
+			return (ConfigTypeList)getMarshaller().unmarshal(ConfigTypeList.class, rootTypeName, reader);	
 		} finally {
 			if (input != null) {
 				input.close();

@@ -131,7 +131,6 @@ public class SOAReferenceFactoryImpl implements SOAReferenceFactory {
         // A new helper is created on every call; the key depends on applicationName and logicalKey
         // together.
         SCDLHelper scdlHelper = new SCDLHelper();
-        String generatedLogicalKey = scdlHelper.generateSCDLLogicalKey(applicationName, logicalKey, true, espService);
-        return generatedLogicalKey;
+        return scdlHelper.generateSCDLLogicalKey(applicationName, logicalKey, true, espService);
     }
 }
