@@ -39,8 +39,14 @@ public class HandlersTest {
 
 	@Before
 	public void setUp() throws Exception {
+		long started = System.currentTimeMillis();
 		espService = EspTestFixture.start();
 		soaManager = espService.getSoaConfigurationManager();
+		// the deploy of the test applications starts a batch run in a thread of its own; it is over
+		// before the scenario is made once the run id it leaves (its start) is no older than this start
+		for (int i = 0; i < 100 && SOATimeoutListenerImpl.batchJobRunId < started; i++) {
+			Thread.sleep(100);
+		}
 		group = new ConsumerGroup(null, null, null);
 		group.setInfo(info(new SOAObjectId("GP", "GROUP", SOAObjectType.CONSUMER_GROUP)));
 
