@@ -12,7 +12,7 @@ public class RelationshipTypeValues implements Serializable {
 
    private static final long serialVersionUID = 428848138149940161L;
 
-   public final static javax.xml.namespace.QName _wsaReply = null;
+   public final static javax.xml.namespace.QName _wsaReply = new QName("http://schemas.xmlsoap.org/ws/2004/08/addressing", "Reply", "wsa");
 
    public final static RelationshipTypeValues wsaReply = new RelationshipTypeValues(_wsaReply);
 
