@@ -41,17 +41,17 @@ public class FaultCodesType implements Serializable
      * These code constants must stay declared above the shared instances below. Static fields
      * initialize in textual order, and those instances are built from these fields.
      */
-    public final static QName _tnsInvalidAddressingHeader = null;
-    public final static QName _tnsInvalidAddress = null;
-    public final static QName _tnsInvalidEPR = null;
-    public final static QName _tnsInvalidCardinality = null;
-    public final static QName _tnsMissingAddressInEPR = null;
-    public final static QName _tnsDuplicateMessageID = null; 
-    public final static QName _tnsActionMismatch = null;
-    public final static QName _tnsMessageAddressingHeaderRequired = null;
-    public final static QName _tnsDestinationUnreachable = null;
-    public final static QName _tnsActionNotSupported = null;
-    public final static QName _tnsEndpointUnavailable = null;
+    public final static QName _tnsInvalidAddressingHeader = new QName("http://www.w3.org/2005/08/addressing", "InvalidAddressingHeader", "tns");
+    public final static QName _tnsInvalidAddress = new QName("http://www.w3.org/2005/08/addressing", "InvalidAddress", "tns");
+    public final static QName _tnsInvalidEPR = new QName("http://www.w3.org/2005/08/addressing", "InvalidEPR", "tns");
+    public final static QName _tnsInvalidCardinality = new QName("http://www.w3.org/2005/08/addressing", "InvalidCardinality", "tns");
+    public final static QName _tnsMissingAddressInEPR = new QName("http://www.w3.org/2005/08/addressing", "MissingAddressInEPR", "tns");
+    public final static QName _tnsDuplicateMessageID = new QName("http://www.w3.org/2005/08/addressing", "DuplicateMessageID", "tns"); 
+    public final static QName _tnsActionMismatch = new QName("http://www.w3.org/2005/08/addressing", "ActionMismatch", "tns");
+    public final static QName _tnsMessageAddressingHeaderRequired = new QName("http://www.w3.org/2005/08/addressing", "MessageAddressingHeaderRequired", "tns");
+    public final static QName _tnsDestinationUnreachable = new QName("http://www.w3.org/2005/08/addressing", "DestinationUnreachable", "tns");
+    public final static QName _tnsActionNotSupported = new QName("http://www.w3.org/2005/08/addressing", "ActionNotSupported", "tns");
+    public final static QName _tnsEndpointUnavailable = new QName("http://www.w3.org/2005/08/addressing", "EndpointUnavailable", "tns");
 
     /**
      * Shared instances, one per code. fromValue and fromString return these objects instead of
