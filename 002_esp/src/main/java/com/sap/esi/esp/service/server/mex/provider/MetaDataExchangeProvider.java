@@ -161,7 +161,7 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 			}
 		}
 		// The configuration roots also fill bindingDataMap and variant. Both register methods read
-		// these, so they must not run before this point.
+		// the roots and the map, so they must not run before this point.
 		if (metadataExchangeConfigRoot == null) {
 			try {
 				metadataExchangeConfigRoot = initConfigurationRoot(
@@ -217,7 +217,7 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 							new String[] { "http://schemas.xmlsoap.org/ws/2004/09/mex/GetMetadata/Request" },
 							MetaDataExchangeHelper.BUILTIN_WS_METADATA_EXCHANGE_200409,
 							metadataExchangeMapping, metadataExchangeRegistry,
-							variant,
+							metadataExchangeConfigRoot.getDTConfig().getInterfaceDefinition()[0].getVariant()[0],
 							bindingDataMap
 									.get("http://schemas.xmlsoap.org/ws/2004/09/mex"));
 			if (LOCATION.beDebug()) {
@@ -269,7 +269,8 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 							bdName,
 							new String[] { "http://schemas.xmlsoap.org/ws/2004/09/transfer/Get" },
 							MetaDataExchangeHelper.BUILTIN_WS_TRANSFER_200409,
-							wsTransferMapping, wsTransferRegistry, variant,
+							wsTransferMapping, wsTransferRegistry,
+							wsTransferConfigRoot.getDTConfig().getInterfaceDefinition()[0].getVariant()[0],
 							bindingDataMap
 									.get("http://schemas.xmlsoap.org/ws/2004/09/transfer"));
 			if (LOCATION.beDebug()) {
@@ -374,10 +375,8 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 		// variant are used. Further entries in the file are ignored.
 		BindingData bindingData = configRoot.getRTConfig().getService()[0]
 				.getServiceData().getBindingData()[0];
-		// The variant field is shared by both registrations, and each configuration load
-		// overwrites it. After init it holds the transfer configuration's variant, because that
-		// file loads last. Reordering the loads changes the variant both endpoints are registered
-		// with.
+		// The variant field holds the variant of the configuration loaded last; each registration
+		// takes the variant of its own configuration root.
 		variant = configRoot.getDTConfig().getInterfaceDefinition()[0]
 				.getVariant()[0];
 
