@@ -204,13 +204,14 @@ public class ConfigurationsDeployManager extends SCExplorerOnDeploy implements C
     removeSCProperties(applicationName);
 
     try {
-      // An ActionException from the rollback does not leave this method, so rollbackDeploy always
-      // completes and reaches the batch job.
+      // A failed rollback is reported to the caller as a WarningException with its warnings; the
+      // batch job is still started.
       actionsManipulator.rollbackAction(applicationName);
     } catch (ActionException ae) {
       if (ae.getWarnings() != null) { 
         WarningException we = new WarningException();
         we.setWarnings(ae.getWarnings());
+        throw we;
       }
     } finally {
       // The batch job is started in finally, so it runs whether the rollback succeeds or fails. A
@@ -377,9 +378,9 @@ loop:
     LOCATION.logT(Severity.DEBUG, "Enter ConfigurationsDeployManager.rollbackUpdate() for application [" + applicationName + "]");
 
     try {
-      // Unlike rollbackDeploy, a failed rollback here is reported to the caller as a
-      // WarningException. Its warnings are attached when there are any. The SC properties are not
-      // cleared in this method.
+      // As in rollbackDeploy, a failed rollback is reported to the caller as a WarningException.
+      // Here it also carries the cause, its warnings are attached when there are any, and the SC
+      // properties are not cleared.
       actionsManipulator.rollbackAction(applicationName);
     } catch (ActionException ae) {
       LOCATION.traceThrowableT(Severity.ERROR, ae.getMessage(), ae);
