@@ -777,6 +777,9 @@ public void process(SOAObject theObject) throws ExtendedGenerationException {
         ServiceDefinition servDef = toHideServDefs.get(i);
         try {
           hideServiceDefinition(key);
+          // Recorded as not published only once its hide succeeded. A TechnicalException that is
+          // not an SRTechnicalException leaves the loop, and the remaining definitions are skipped.
+          getSOAConfigurationManager().setPublicationStatus(servDef, SOAPublicationObject.SERVICE_REGISTRY_STATUS.NOT_PUBLISHED);
         } catch (SRTechnicalException ex) {
           LogRecord lr = LOCATION.traceThrowableT(Severity.DEBUG, ex.getMessage(), ex);
           markAssignmentNotProcessed(servDef,ex.getMessage(), lr);
@@ -790,11 +793,6 @@ public void process(SOAObject theObject) throws ExtendedGenerationException {
             }
           }
           res = false;
-        } finally {
-          // Each definition tried is recorded as not published, whether its hide succeeded or not.
-          // A TechnicalException that is not an SRTechnicalException leaves the loop after this
-          // update, and the remaining definitions are skipped.
-          getSOAConfigurationManager().setPublicationStatus(servDef, SOAPublicationObject.SERVICE_REGISTRY_STATUS.NOT_PUBLISHED);
         }
 
       }
