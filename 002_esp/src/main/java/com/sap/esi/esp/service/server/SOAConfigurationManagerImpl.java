@@ -1460,7 +1460,8 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 	}
 
 	/**
-	 * Same filter as getDestinationTemplates, for any connectivity-specific type.
+	 * Same filter as getDestinationTemplates, for any connectivity-specific type; a null query
+	 * selects active destination templates as there.
 	 */
 	public SOAObjectInfo[] getSOAConnectivitySpecificObjects(
 			SOAObjectQuery soaObjectQuery, String[] connectivityTypes)
@@ -1469,6 +1470,7 @@ public class SOAConfigurationManagerImpl implements SOAConfigurationManager {
 		if (soaObjectQuery == null) {
 			soaObjectQuery = new SOAObjectQuery();
 			soaObjectQuery.setActivityStatus(ActivityStatus.ACTIVE);
+			soaObjectQuery.setType(SOAObjectType.DESTINATION_TEMPLATE);
 		}
 		SOAObject[] array = soaCfgMng.findObjects(soaObjectQuery);
 

@@ -126,6 +126,8 @@ public class SOATimeoutListenerImplTest {
 				new PropertyImpl(new QName(RFC, "SystemNumber"), "00", 2) });
 		providerSystem.setProfile("RFC", ProfileVersion.DEFAULT_RFC_PROFILE);
 		soa.createWithoutRunBatchJob(providerSystem);
+		// an assignment without a provider system query takes the profile of an active one
+		assertEquals(ProfileVersion.DEFAULT_RFC_PROFILE, soa.getProfilePerReference(new ConfigurationElement(), reference, APP));
 
 		UserAccount account = new UserAccount();
 		account.setInfo(info(null, "rfcUser", SOAObjectType.USER_ACCOUNT));
