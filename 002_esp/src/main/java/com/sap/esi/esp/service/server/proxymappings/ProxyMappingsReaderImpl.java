@@ -233,11 +233,11 @@ public class ProxyMappingsReaderImpl extends ProxyMappingsReader {
     }
 
     /**
-     * Only ports not yet in the map are added, so existing entries keep their earlier parsed
-     * values.
+     * The mappings given replace all cached ones.
      */
     protected void setProxyMappings(String mappings) {
         this.proxyMappings = mappings;
+        proxyMappingsMap.clear();
         cacheProxyMappings();
     }
 

@@ -30,6 +30,11 @@ public class ProxyMappingsReaderImplTest {
 		assertEquals(8443, reader.getProxyMappingsForPort(443).getPort());
 		assertNull(reader.getProxyMappingsForPort(90));
 		assertEquals(2, reader.getAllProxyMappings().length);
+
+		// mappings set again replace the cached ones
+		reader.setProxyMappings("80=(Host:proxy.example,Port:7070,Scheme:http)");
+		assertEquals(7070, reader.getProxyMappingsForPort(80).getPort());
+		assertNull(reader.getProxyMappingsForPort(443));
 	}
 
 	@Test
