@@ -187,7 +187,8 @@ public interface ClassificationService extends EJBObject {
      * @param l_cssk
      * @param valuesOfSystem
      * @throws ClassificationServiceException
+     * @throws RemoteException
      */
     public void deleteClassificationSystemValues( ClassificationSystemKey l_cssk, ClassificationValue[] valuesOfSystem ) 
-    throws ClassificationServiceException;
+    throws ClassificationServiceException, RemoteException;
 }
