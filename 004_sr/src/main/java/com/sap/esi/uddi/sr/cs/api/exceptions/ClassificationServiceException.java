@@ -94,7 +94,7 @@ public class ClassificationServiceException extends Exception {
     public static final String E_INVALID_VALUE_ID					 	= "E_invalidValueId";
     public static final String E_INVALID_VALUE_VALUE				 	= "E_invalidValueValue";
     public static final String E_INVALID_NUMBER_OF_GROUP_VALUE       	= "E_invalidNumberOfGroupValues";
-    public static final String E_PATH_SEPARATOR_IN_VALUE             	= "E_invalidNumberOfGroupValues";
+    public static final String E_PATH_SEPARATOR_IN_VALUE             	= "E_pathSeparatorInValue";
     public static final String E_DESCRIPTION_MISSING    			 	= "E_descriptionMissing";
     public static final String E_INVALID_CODE						 	= "E_invalidCode";
     public static final String E_RESTRICTED_NAMESPACE_USAGE				= "E_restrictedNamespaceUsage";
