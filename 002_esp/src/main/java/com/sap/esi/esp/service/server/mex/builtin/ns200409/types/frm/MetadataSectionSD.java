@@ -34,7 +34,7 @@ public class MetadataSectionSD extends GeneratedComplexType {
 
 	/**
 	 * A field read and written through get/set with its Java name; a wildcard
-	 * (model 5) has an empty local name.
+	 * (model 5) has an empty local name. A field that may repeat may also be absent.
 	 */
 	static FieldInfo field(String uri, String javaName, int model, int maxOccurs, String typeJavaName) {
 		FieldInfo field = new FieldInfo();
@@ -42,7 +42,7 @@ public class MetadataSectionSD extends GeneratedComplexType {
 		field.fieldLocalName = model == 5 ? "" : javaName;
 		field.fieldUri = uri;
 		field.fieldModel = model;
-		field.minOccurs = 1;
+		field.minOccurs = maxOccurs == 1 ? 1 : 0;
 		field.maxOccurs = maxOccurs;
 		field.typeJavaName = typeJavaName;
 		field.getterMethod = "get" + javaName;
