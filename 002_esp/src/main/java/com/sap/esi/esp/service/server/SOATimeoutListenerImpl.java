@@ -245,8 +245,8 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 			// themselves.
 			InnerRunnable task = new InnerRunnable(taskLabel, this, outTraces, true);
 			threadSystem.startThread(task, true);
-			// return the result of the run
-			return task.getResult();
+			// the run is started; its result is not waited for
+			return true;
 
 		} else {
 			// just run
