@@ -270,7 +270,6 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 
 		private List<LogRecord> outTraces = null;
 		private SOATimeoutListenerImpl parent = null;
-		private boolean result;
 		private final String taskLabel;
 		private final boolean asynchronous;
 
@@ -284,11 +283,7 @@ public class SOATimeoutListenerImpl implements TimeoutListener, SOATimeoutListen
 
 		public void run() {
 			// call the parent to run the jobs
-			result = this.parent.run(this.taskLabel, false, this.asynchronous, this.outTraces);
-		}
-
-		public boolean getResult() {
-			return result;
+			this.parent.run(this.taskLabel, false, this.asynchronous, this.outTraces);
 		}
 
 		public String getTaskLabel() {

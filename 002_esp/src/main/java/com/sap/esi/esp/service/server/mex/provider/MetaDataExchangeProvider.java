@@ -19,7 +19,6 @@ import com.sap.engine.services.webservices.espbase.configuration.ConfigurationFa
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
 import com.sap.engine.services.webservices.espbase.configuration.PropertyListType;
 import com.sap.engine.services.webservices.espbase.configuration.PropertyType;
-import com.sap.engine.services.webservices.espbase.configuration.Variant;
 import com.sap.engine.services.webservices.espbase.mappings.ImplementationLink;
 import com.sap.engine.services.webservices.espbase.mappings.InterfaceMapping;
 import com.sap.engine.services.webservices.espbase.mappings.MappingFactory;
@@ -58,7 +57,6 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 
 	private ConfigurationRoot metadataExchangeConfigRoot = null;
 	private ConfigurationRoot wsTransferConfigRoot = null;
-	private Variant variant = null;
 	private final Map<String, BindingData> bindingDataMap = new HashMap<String, BindingData>();
 
 	private BuiltInEndpointsDataHolder endpointDataHolder = null;
@@ -160,8 +158,8 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 				throw new ServiceException(e);
 			}
 		}
-		// The configuration roots also fill bindingDataMap and variant. Both register methods read
-		// the roots and the map, so they must not run before this point.
+		// The configuration roots also fill bindingDataMap. Both register methods read the roots
+		// and the map, so they must not run before this point.
 		if (metadataExchangeConfigRoot == null) {
 			try {
 				metadataExchangeConfigRoot = initConfigurationRoot(
@@ -375,10 +373,6 @@ public class MetaDataExchangeProvider implements WebServicesDeploymentInterface,
 		// variant are used. Further entries in the file are ignored.
 		BindingData bindingData = configRoot.getRTConfig().getService()[0]
 				.getServiceData().getBindingData()[0];
-		// The variant field holds the variant of the configuration loaded last; each registration
-		// takes the variant of its own configuration root.
-		variant = configRoot.getDTConfig().getInterfaceDefinition()[0]
-				.getVariant()[0];
 
 		// set $AuthenticationMethod feature to $None
 		AUTHENTICATION_METHOD_NONE.setNamespace(AUTHENTICATION_FEATURE_NS);
